@@ -1,0 +1,28 @@
+package com.welveza.weatherphilippines.Objects.ReadingObjects;
+
+/**
+ * Same shape as RainEntity; both fields are text and read null until set.
+ */
+public class WindEntity {
+
+    private String modified;
+    private String color;
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getModified() {
+        return modified;
+    }
+
+    public void setModified(String modified) {
+        this.modified = modified;
+    }
+
+
+}

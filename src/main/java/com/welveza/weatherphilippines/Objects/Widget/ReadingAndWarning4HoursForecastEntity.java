@@ -1,0 +1,27 @@
+package com.welveza.weatherphilippines.Objects.Widget;
+
+/**
+ * Groups the reading-and-warning block with the mm block; each reference is null until set.
+ */
+public class ReadingAndWarning4HoursForecastEntity {
+
+    private ReadingAndWarningEntity Reading_And_Warning;
+
+    private MmEntity mm;
+
+    public ReadingAndWarningEntity getReading_And_Warning() {
+        return Reading_And_Warning;
+    }
+
+    public void setReading_And_Warning(ReadingAndWarningEntity Reading_And_Warning) {
+        this.Reading_And_Warning = Reading_And_Warning;
+    }
+
+    public MmEntity getMm() {
+        return mm;
+    }
+
+    public void setMm(MmEntity mm) {
+        this.mm = mm;
+    }
+}

@@ -1,0 +1,31 @@
+package com.welveza.weatherphilippines;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.welveza.weatherphilippines.Helpers.FontManager;
+
+/**
+ * Static screen; the only setup is the header typeface, FontManager font 3.
+ */
+public class SeverityMatrix extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_severity_matrix);
+
+        String fontPath = "fonts/Roboto-Light.ttf";
+        Typeface.createFromAsset(getAssets(), fontPath);
+
+        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+
+        FontManager fm = new FontManager(this);
+
+        txtHeader.setTypeface(fm.getFont(3));
+
+    }
+
+}

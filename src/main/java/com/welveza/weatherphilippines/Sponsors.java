@@ -1,0 +1,76 @@
+package com.welveza.weatherphilippines;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.welveza.weatherphilippines.Helpers.FontManager;
+
+/**
+ * Static sponsors screen; the only logic is assigning typefaces to the header, the section titles
+ * and entries txtp1 to txtp10.
+ */
+public class Sponsors extends Activity {
+
+    TextView txtHeader, txtfounders,txtplatinum, txtgold, txtservicepartners,txtcapacitypartners, txtsitepartners, txtp1, txtp2, txtp3,
+                txtp4,txtp5,txtp6,txtp7,txtp8,txtp9,txtp10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sponsors);
+
+        //get references
+        txtHeader = (TextView) findViewById(R.id.txtHeader);
+        txtfounders = (TextView) findViewById(R.id.txtfounders);
+        txtplatinum = (TextView) findViewById(R.id.txtplatinum);
+        txtgold = (TextView) findViewById(R.id.txtgold);
+        txtservicepartners = (TextView) findViewById(R.id.txtservicepartners);
+        txtcapacitypartners = (TextView) findViewById(R.id.txtcapacitypartners);
+        txtsitepartners = (TextView) findViewById(R.id.txtsitepartners);
+
+        // Every one of these ids must exist in activity_sponsors; a missing one makes findViewById
+        // return null, and setTypeface below then throws.
+        txtp1 = (TextView) findViewById(R.id.txtp1);
+        txtp2 = (TextView) findViewById(R.id.txtp2);
+        txtp3 = (TextView) findViewById(R.id.txtp3);
+        txtp4 = (TextView) findViewById(R.id.txtp4);
+        txtp5 = (TextView) findViewById(R.id.txtp5);
+        txtp6 = (TextView) findViewById(R.id.txtp6);
+        txtp7 = (TextView) findViewById(R.id.txtp7);
+        txtp8 = (TextView) findViewById(R.id.txtp8);
+        txtp9 = (TextView) findViewById(R.id.txtp9);
+        txtp10 = (TextView) findViewById(R.id.txtp10);
+
+        //set fonts
+        FontManager fm = new FontManager(this);
+        // Font 3 goes on the section titles, and font 2 goes on the header and the sponsor
+        // entries.
+        Typeface ROBOTO_MEDIUM = fm.getFont(3);
+        Typeface ROBOTO_LIGHT = fm.getFont(2);
+
+        txtHeader.setTypeface(ROBOTO_LIGHT);
+        txtfounders.setTypeface(ROBOTO_MEDIUM);
+        txtplatinum.setTypeface(ROBOTO_MEDIUM);
+        txtgold.setTypeface(ROBOTO_MEDIUM);
+        txtservicepartners.setTypeface(ROBOTO_MEDIUM);
+        txtcapacitypartners.setTypeface(ROBOTO_MEDIUM);
+        txtsitepartners.setTypeface(ROBOTO_MEDIUM);
+
+        txtp1.setTypeface(ROBOTO_LIGHT);
+        txtp2.setTypeface(ROBOTO_LIGHT);
+        txtp3.setTypeface(ROBOTO_LIGHT);
+        txtp4.setTypeface(ROBOTO_LIGHT);
+        txtp5.setTypeface(ROBOTO_LIGHT);
+        txtp6.setTypeface(ROBOTO_LIGHT);
+        txtp7.setTypeface(ROBOTO_LIGHT);
+        txtp8.setTypeface(ROBOTO_LIGHT);
+        txtp9.setTypeface(ROBOTO_LIGHT);
+        txtp10.setTypeface(ROBOTO_LIGHT);
+
+
+
+    }
+
+}
