@@ -28,7 +28,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class WidgetTwoProvider extends AppWidgetProvider {
 
@@ -55,7 +55,7 @@ public class WidgetTwoProvider extends AppWidgetProvider {
                 } else {
                     //no default location, so get the latest one
                     try {
-                        ArrayList<Location> list = UserLocationRetriever.getAllLocations(context, false);
+                        List<Location> list = UserLocationRetriever.getAllLocations(context, false);
                         // An empty list throws here; the outer catch absorbs it, so no widget is
                         // updated.
                         Location l = list.get(0);

@@ -1,5 +1,7 @@
 package com.welveza.weatherphilippines.Objects.Widget;
 
+import com.welveza.weatherphilippines.Objects.Multimodel.MmEntity;
+
 /**
  * Groups the reading-and-warning block with the mm block; each reference is null until set.
  */

@@ -1,5 +1,8 @@
 package com.welveza.weatherphilippines.Objects.Widget;
 
+import com.welveza.weatherphilippines.Objects.ReadingObjects.ReadingEntity;
+import com.welveza.weatherphilippines.Objects.ReadingObjects.WeatherWarningEntity;
+
 /**
  * Bundles a reading, a warning, station details and rain probability as separate objects; any of
  * them may be null if never set.
