@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.welveza.weatherphilippines.CustomAdapters.lvLocationsAdapter;
@@ -25,7 +24,6 @@ import com.welveza.weatherphilippines.Helpers.APIManager;
 import com.welveza.weatherphilippines.Helpers.FontManager;
 import com.welveza.weatherphilippines.Objects.Location;
 import com.welveza.weatherphilippines.Objects.ReadingObjects.Reading;
-import com.welveza.weatherphilippines.Objects.ReadingObjects.Reading_And_WarningEntity;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -128,13 +126,6 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        // Pending fetches would otherwise write readings after the screen is gone.
-        client.cancelRequests(this, true);
-        super.onDestroy();
-    }
-
     /**
      * Rebuilds the list from the database. The adapter reads each row's stored reading as it binds
      * the row, so an empty table simply gives an empty list.
@@ -174,8 +165,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the reading of every listed location. A failed fetch or an incomplete reading leaves
-     * the stored one untouched.
+     * Fetches the reading of every listed location. A failed fetch leaves the stored one untouched.
      */
     private void refreshReadings() {
         for (final Location location : locations) {
@@ -184,16 +174,9 @@ public class MainActivity extends AppCompatActivity {
             client.get(this, url, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                    Reading reading;
-                    try {
-                        Gson gson = new GsonBuilder().create();
-                        reading = gson.fromJson(response.toString(), Reading.class);
-                    } catch (JsonParseException e) {
-                        return;
-                    }
-                    // Skips locations deleted while their fetch was pending.
-                    if (!isComplete(reading) || UserLocationRetriever.getSavedLocationByID(MainActivity.this, location.getId()) == null)
-                        return;
+                    Gson gson = new GsonBuilder().create();
+                    Reading reading = gson.fromJson(response.toString(), Reading.class);
+                    // One row per location: the old reading is replaced.
                     ReadingsDataSource rds = new ReadingsDataSource(MainActivity.this);
                     rds.open();
                     rds.deleteLocationReading(location.getId());
@@ -203,17 +186,5 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
-    }
-
-    /**
-     * True when every part that ReadingsDataSource.insertReading reads is present; only the weather
-     * symbol may be missing.
-     */
-    private static boolean isComplete(Reading reading) {
-        if (reading == null || reading.getReading_And_Warning() == null) return false;
-        Reading_And_WarningEntity rw = reading.getReading_And_Warning();
-        return rw.getReading() != null && rw.getWeatherWarning() != null
-                && rw.getWeatherWarning().getWind() != null && rw.getWeatherWarning().getRain() != null
-                && rw.getWeatherStationInfo() != null && rw.getRainProbabilityEntity() != null;
     }
 }
