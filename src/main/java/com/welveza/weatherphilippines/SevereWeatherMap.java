@@ -175,7 +175,7 @@ public class SevereWeatherMap extends Activity {
         String imgURL = mapsList.get(_mapCount);
 
         String imgHtml = "<html><center><img src=\"" + imgURL + "\" vspace=" + ((currentHeight / 2) - 277) + "></center></html>";
-        String html2 = "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%25;} </style></head><body><img src=\"" + imgURL + "\"/></body></html>";
+        String html2 = "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%;} </style></head><body><img src=\"" + imgURL + "\"/></body></html>";
 
         // 2. Load it with an empty base URL
         map.loadDataWithBaseURL("", html2, "text/html", "utf-8", "");

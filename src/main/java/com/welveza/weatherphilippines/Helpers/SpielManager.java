@@ -676,11 +676,10 @@ public class SpielManager {
 
         List<String> listUsed=null;
 
-        // Unlike the day switch, "clear" maps to SunnyClear and "sunshine" maps to NightClear
-        // here. A change to either mapping changes which lines users see at night.
+        // Unlike the day switch, "clear" and "sunshine" map to NightClear here.
         switch (_condtion) {
             case "clear":
-                listUsed = SunnyClear;
+                listUsed = NightClear;
                 break;
             case "sunshine":
                 listUsed = NightClear;

@@ -239,7 +239,7 @@ public class SymbolManager {
                 symbol = R.drawable.thunder;
                 break;
             case "severethunderstorm":
-                symbol = R.drawable.thunder;
+                symbol = R.drawable.heavythunder;
                 break;
             case "wind":
                 symbol = R.drawable.wind;

@@ -32,8 +32,7 @@ public class WarningManager {
         if (windColor.equals("green") && rainColor.equals("green")) {
             warningSet.setWarning("Normal");
             warningSet.setColor(context.getResources().getColor(R.color.sunny));
-            // The final colour always names the higher of the two input levels. This can differ
-            // from the resource colour set just above, as with yellow wind and green rain.
+            // The final colour always names the higher of the two input levels.
             warningSet.setFinalColor("green");
         } else if (windColor.equals("green") && rainColor.equals("yellow")) {
             warningSet.setWarning("Uncertain Rain");
@@ -53,7 +52,7 @@ public class WarningManager {
             warningSet.setFinalColor("violet");
         } else if (windColor.equals("yellow") && rainColor.equals("green")){
             warningSet.setWarning("Uncertain Wind");
-            warningSet.setColor(context.getResources().getColor(R.color.sunny));
+            warningSet.setColor(context.getResources().getColor(R.color.yellow));
             warningSet.setFinalColor("yellow");
         }else if (windColor.equals("yellow") && rainColor.equals("yellow")){
             warningSet.setWarning("Uncertain Wind and Rain");

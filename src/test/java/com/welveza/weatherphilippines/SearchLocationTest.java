@@ -1,0 +1,122 @@
+package com.welveza.weatherphilippines;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.welveza.weatherphilippines.Database.UserLocationDataSource;
+import com.welveza.weatherphilippines.Objects.Location;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** SearchLocation (job 4): a place, label and icon saved as a row; refusal without a place. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchLocationTest {
+
+    @Test
+    public void searchedPlaceTrimmedLabelAndChosenIconAreSaved() {
+        Phone.setUpManila();
+        SearchLocation activity = Robolectric.buildActivity(SearchLocation.class).setup().get();
+        search(activity, "makati");
+        ((EditText) activity.findViewById(R.id.txtLabel)).setText("  My office  ");
+        chooseIcon(activity, 3);
+        activity.findViewById(R.id.btnSave).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Location row = onlyRow();
+        assertEquals("My office", row.getLabel());
+        assertEquals("Makati", row.getPlaceName());
+        assertEquals(14.5547, row.getLat(), 1e-9);
+        assertEquals(121.0244, row.getLong(), 1e-9);
+        assertTrue(row.isIcon());
+        assertFalse(row.getCurrentLoc());
+        assertTrue(row.getImg().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.school_icon_large)));
+    }
+
+    @Test
+    public void currentPlaceWithBlankLabelGetsTheBuildingIcon() {
+        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
+        SearchLocation activity = Robolectric.buildActivity(SearchLocation.class).setup().get();
+        activity.findViewById(R.id.btnGetMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.txtLabel)).setText("   ");
+        activity.findViewById(R.id.btnSave).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Location row = onlyRow();
+        assertEquals("", row.getLabel());
+        assertEquals("Baguio", row.getPlaceName());
+        assertEquals(16.41, row.getLat(), 1e-9);
+        assertEquals(120.60, row.getLong(), 1e-9);
+        assertTrue(row.isIcon());
+        assertTrue(row.getImg().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.building_icon_large)));
+    }
+
+    @Test
+    public void withoutAPlaceNothingIsSaved() {
+        // Location permission but no known location: the current-place lookup finds nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SearchLocation activity = Robolectric.buildActivity(SearchLocation.class).setup().get();
+        search(activity, "Atlantis");
+        assertEquals(activity.getString(R.string.fail_locations), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btnGetMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) activity.findViewById(R.id.txtLabel)).setText("Home");
+        activity.findViewById(R.id.btnSave).performClick();
+        assertEquals(activity.getString(R.string.alert_noplace), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(rows().isEmpty());
+    }
+
+    /** Types into the autocomplete field and presses the keyboard's search key. */
+    private static void search(Activity activity, String text) {
+        EditText field = (EditText) activity.getFragmentManager().findFragmentById(R.id.pafLocation).getView();
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Opens ChooseIcon from the icon button, taps the icon at the position, hands its result back. */
+    private static void chooseIcon(Activity activity, int position) {
+        activity.findViewById(R.id.btnSetIcon).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        ChooseIcon chooser = Robolectric.buildActivity(ChooseIcon.class, request.intent).setup().get();
+        ((ListView) chooser.findViewById(R.id.lvIcons)).performItemClick(null, position, position);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    private static Location onlyRow() {
+        List<Location> rows = rows();
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    private static List<Location> rows() {
+        UserLocationDataSource source = new UserLocationDataSource(RuntimeEnvironment.getApplication());
+        source.open();
+        List<Location> rows = source.getAllLocations();
+        source.close();
+        return rows;
+    }
+}
