@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,10 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (README: mvn -Pstart test), not a test: runs the app in Robolectric as a phone in the
  * Philippines would, from the manifest's launcher activity on, following each activity the app
- * starts and printing its texts (and a PNG under target/screens/ where native graphics work).
+ * starts and printing its texts (and a PNG under target/screens/ where the pom turns Robolectric's
+ * native graphics on).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
