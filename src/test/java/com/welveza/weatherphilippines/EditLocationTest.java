@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welveza.weatherphilippines.Database.UserLocationDataSource;
@@ -17,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +42,7 @@ public class EditLocationTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Location row = onlyRow();
+        Location row = Phone.onlyLocation();
         assertEquals("Lola's house", row.getLabel());
         assertEquals("Quezon City", row.getPlaceName());
         assertEquals("gz-quezon-city", row.getPlaceID());
@@ -64,14 +61,10 @@ public class EditLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.txtLabel)).setText(" ");
 
-        activity.findViewById(R.id.btnSetIcon).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        ChooseIcon chooser = Robolectric.buildActivity(ChooseIcon.class, request.intent).setup().get();
-        ((ListView) chooser.findViewById(R.id.lvIcons)).performItemClick(null, 9, 9);
-        shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Phone.chooseIcon(activity, 9);
         activity.findViewById(R.id.btnSave).performClick();
 
-        Location row = onlyRow();
+        Location row = Phone.onlyLocation();
         assertEquals("", row.getLabel());
         assertEquals("Baguio", row.getPlaceName());
         assertEquals(16.41, row.getLat(), 1e-9);
@@ -91,14 +84,5 @@ public class EditLocationTest {
     private static EditLocation edit(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditLocation.class).putExtra("location", id);
         return Robolectric.buildActivity(EditLocation.class, intent).setup().get();
-    }
-
-    private static Location onlyRow() {
-        UserLocationDataSource source = new UserLocationDataSource(RuntimeEnvironment.getApplication());
-        source.open();
-        List<Location> rows = source.getAllLocations();
-        source.close();
-        assertEquals(1, rows.size());
-        return rows.get(0);
     }
 }

@@ -47,7 +47,7 @@ public class FirstLoadActivityTest {
         assertEquals(RegistrationIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(nextMain().getBooleanExtra("displayCurrentLoc", false));
         assertTrue(activity.isFinishing());
-        Location row = single();
+        Location row = Phone.onlyLocation();
         assertEquals("Current Location", row.getLabel());
         assertEquals("Manila", row.getPlaceName());
         assertTrue(row.getCurrentLoc());
@@ -63,7 +63,7 @@ public class FirstLoadActivityTest {
         assertEquals(app.getString(R.string.warning_no_internet), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(locations().isEmpty());
+        assertTrue(Phone.locations().isEmpty());
     }
 
     /** The app builds its own Geocoder, so ShadowGeocoder's per-instance answer can't reach it. */
@@ -86,12 +86,12 @@ public class FirstLoadActivityTest {
         CountryGeocoder.country = "US";
         launch();
         assertFalse(nextMain().getBooleanExtra("displayCurrentLoc", true));
-        assertTrue(locations().isEmpty());
+        assertTrue(Phone.locations().isEmpty());
 
         CountryGeocoder.country = "ph";
         launch();
         assertTrue(nextMain().getBooleanExtra("displayCurrentLoc", false));
-        assertEquals("Current Location", single().getLabel());
+        assertEquals("Current Location", Phone.onlyLocation().getLabel());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class FirstLoadActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(nextMain().getBooleanExtra("displayCurrentLoc", true));
         assertTrue(activity.isFinishing());
-        assertTrue(locations().isEmpty());
+        assertTrue(Phone.locations().isEmpty());
     }
 
     @Test
@@ -126,7 +126,7 @@ public class FirstLoadActivityTest {
         launch();
         assertEquals(app.getString(R.string.permission_nolocation), ShadowToast.getTextOfLatestToast());
         assertFalse(nextMain().getBooleanExtra("displayCurrentLoc", true));
-        assertTrue(locations().isEmpty());
+        assertTrue(Phone.locations().isEmpty());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class FirstLoadActivityTest {
         Phone.setUpManila();
         launch();
         nextMain();
-        List<Location> rows = locations();
+        List<Location> rows = Phone.locations();
         assertEquals(2, rows.size());
         assertFalse(rows.get(0).getCurrentLoc());
         Location current = rows.get(1);
@@ -196,17 +196,4 @@ public class FirstLoadActivityTest {
         return next[0];
     }
 
-    private List<Location> locations() {
-        UserLocationDataSource ulds = new UserLocationDataSource(app);
-        ulds.open();
-        List<Location> rows = ulds.getAllLocations();
-        ulds.close();
-        return rows;
-    }
-
-    private Location single() {
-        List<Location> rows = locations();
-        assertEquals(1, rows.size());
-        return rows.get(0);
-    }
 }

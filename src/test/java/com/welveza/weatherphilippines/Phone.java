@@ -1,17 +1,22 @@
 package com.welveza.weatherphilippines;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welveza.weatherphilippines.Database.UserLocationDataSource;
+import com.welveza.weatherphilippines.Objects.Location;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,6 +27,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,7 +62,7 @@ public final class Phone {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
+        android.location.Location location = new android.location.Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
@@ -88,6 +94,31 @@ public final class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The saved locations, as UserLocationDataSource lists them. */
+    public static List<Location> locations() {
+        UserLocationDataSource ulds = new UserLocationDataSource(RuntimeEnvironment.getApplication());
+        ulds.open();
+        List<Location> rows = ulds.getAllLocations();
+        ulds.close();
+        return rows;
+    }
+
+    /** The one saved location; fails when there are none or several. */
+    public static Location onlyLocation() {
+        List<Location> rows = locations();
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    /** Opens ChooseIcon from the activity's icon button, taps the icon at the position, hands its result back. */
+    public static void chooseIcon(Activity activity, int position) {
+        activity.findViewById(R.id.btnSetIcon).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        ChooseIcon chooser = Robolectric.buildActivity(ChooseIcon.class, request.intent).setup().get();
+        ((ListView) chooser.findViewById(R.id.lvIcons)).performItemClick(null, position, position);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -6,9 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import com.welveza.weatherphilippines.Database.UserLocationDataSource;
 import com.welveza.weatherphilippines.Objects.Location;
 
 import org.junit.Test;
@@ -16,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +34,12 @@ public class SearchLocationTest {
         SearchLocation activity = Robolectric.buildActivity(SearchLocation.class).setup().get();
         search(activity, "makati");
         ((EditText) activity.findViewById(R.id.txtLabel)).setText("  My office  ");
-        chooseIcon(activity, 3);
+        Phone.chooseIcon(activity, 3);
         activity.findViewById(R.id.btnSave).performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Location row = onlyRow();
+        Location row = Phone.onlyLocation();
         assertEquals("My office", row.getLabel());
         assertEquals("Makati", row.getPlaceName());
         assertEquals(14.5547, row.getLat(), 1e-9);
@@ -63,7 +59,7 @@ public class SearchLocationTest {
         activity.findViewById(R.id.btnSave).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Location row = onlyRow();
+        Location row = Phone.onlyLocation();
         assertEquals("", row.getLabel());
         assertEquals("Baguio", row.getPlaceName());
         assertEquals(16.41, row.getLat(), 1e-9);
@@ -87,7 +83,7 @@ public class SearchLocationTest {
         activity.findViewById(R.id.btnSave).performClick();
         assertEquals(activity.getString(R.string.alert_noplace), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertTrue(rows().isEmpty());
+        assertTrue(Phone.locations().isEmpty());
     }
 
     /** Types into the autocomplete field and presses the keyboard's search key. */
@@ -95,28 +91,5 @@ public class SearchLocationTest {
         EditText field = (EditText) activity.getFragmentManager().findFragmentById(R.id.pafLocation).getView();
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Opens ChooseIcon from the icon button, taps the icon at the position, hands its result back. */
-    private static void chooseIcon(Activity activity, int position) {
-        activity.findViewById(R.id.btnSetIcon).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        ChooseIcon chooser = Robolectric.buildActivity(ChooseIcon.class, request.intent).setup().get();
-        ((ListView) chooser.findViewById(R.id.lvIcons)).performItemClick(null, position, position);
-        shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
-    private static Location onlyRow() {
-        List<Location> rows = rows();
-        assertEquals(1, rows.size());
-        return rows.get(0);
-    }
-
-    private static List<Location> rows() {
-        UserLocationDataSource source = new UserLocationDataSource(RuntimeEnvironment.getApplication());
-        source.open();
-        List<Location> rows = source.getAllLocations();
-        source.close();
-        return rows;
     }
 }
