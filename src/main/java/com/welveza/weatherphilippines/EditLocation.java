@@ -109,7 +109,11 @@ public class EditLocation extends AppCompatActivity implements GoogleApiClient.C
                     pafLocation.setText(selectedPlace.getName());
                 }
                 else{
-                    mGoogleApiClient.connect();
+                    // A client still connected from an earlier lookup gets no new onConnected.
+                    if (mGoogleApiClient.isConnected())
+                        onConnected(null);
+                    else
+                        mGoogleApiClient.connect();
                     pd.setMessage(getResources().getString(R.string.get_current_loc));
                     // The dialog cannot be cancelled. It closes only in onConnected's result
                     // callback or in the suspend or failure callbacks.
@@ -230,10 +234,14 @@ public class EditLocation extends AppCompatActivity implements GoogleApiClient.C
             @Override
             public void onResult(PlaceLikelihoodBuffer placeLikelihoods) {
                 // The first entry in the likelihood buffer is taken as the current place. It also
-                // becomes the selection, so Save uses it.
-                currentPlace = placeLikelihoods.get(0).getPlace();
-                pafLocation.setText(currentPlace.getName());
-                selectedPlace = currentPlace;
+                // becomes the selection, so Save uses it. An empty buffer throws, and the
+                // selection stays as it was.
+                try {
+                    currentPlace = placeLikelihoods.get(0).getPlace();
+                    pafLocation.setText(currentPlace.getName());
+                    selectedPlace = currentPlace;
+                } catch (IllegalStateException e) {
+                }
                 pd.hide();
                 pd.dismiss();
             }
@@ -254,5 +262,12 @@ public class EditLocation extends AppCompatActivity implements GoogleApiClient.C
         // The error code is shown so a failed connection is visible. The dialog is closed first.
         Toast.makeText(this,"Google Places API connection failed with error code:" + connectionResult.getErrorCode(),
                 Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient.isConnected())
+            mGoogleApiClient.disconnect();
+        super.onDestroy();
     }
 }

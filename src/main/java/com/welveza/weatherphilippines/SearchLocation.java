@@ -127,7 +127,11 @@ public class SearchLocation extends AppCompatActivity implements GoogleApiClient
                     // Connecting leads to onConnected, which runs the lookup; the dialog cannot be
                     // cancelled, so it stays up until onConnected's result, a suspension or a
                     // failure closes it.
-                    mGoogleApiClient.connect();
+                    // A client still connected from an earlier lookup gets no new onConnected.
+                    if (mGoogleApiClient.isConnected())
+                        onConnected(null);
+                    else
+                        mGoogleApiClient.connect();
                     pd.setMessage(getResources().getString(R.string.get_current_loc));
                     pd.setCancelable(false);
                     pd.show();
@@ -155,7 +159,7 @@ public class SearchLocation extends AppCompatActivity implements GoogleApiClient
 
     /**
      * Saves only after validate() passes. The data source is closed in finally whether the insert
-     * succeeds or throws; if it throws, the screen stays open and no result is set.
+     * succeeds or throws; if it throws, a toast says so, the screen stays open and no result is set.
      */
     private void proceedAdd() {
         if (validate()) {
@@ -167,6 +171,7 @@ public class SearchLocation extends AppCompatActivity implements GoogleApiClient
                 setResult(RESULT_OK,returnIntent);
                 finish();
             } catch (Exception e) {
+                Toast.makeText(this, "Sorry. Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
             } finally {
                 ulds.close();
             }
@@ -249,7 +254,7 @@ public class SearchLocation extends AppCompatActivity implements GoogleApiClient
             public void onResult(@NonNull PlaceLikelihoodBuffer placeLikelihoods) {
 
                 // If reading the first entry throws IllegalStateException, currentPlace keeps its
-                // old value (null on a first try), so the next tap connects again.
+                // old value (null on a first try), so the next tap looks up again.
                 try {
                     currentPlace = placeLikelihoods.get(0).getPlace();
                     pafLocation.setText(currentPlace.getName());

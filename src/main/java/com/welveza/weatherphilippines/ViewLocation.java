@@ -72,6 +72,7 @@ public class ViewLocation extends FragmentActivity {
 
     MultiModelForecast multiModelForecast;
     Reading reading;
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,8 +321,6 @@ public class ViewLocation extends FragmentActivity {
 
         }
 
-        final Handler handler = new Handler();
-
         final Runnable runnable = new Runnable() {
             // These defaults are overwritten on every tick whenever the banner list is non-null.
             Drawable[] drawableArray = {getResources().getDrawable(R.drawable.founding_sponsors),
@@ -389,5 +388,12 @@ public class ViewLocation extends FragmentActivity {
         // The first tick shows index 0 again, so the first banner stays up for 6 s plus its own
         // interval before the second banner appears.
         handler.postDelayed(runnable, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the banner rotation, which would otherwise keep reposting itself.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -75,11 +75,11 @@ public class DBHelperTest {
     }
 
     @Test
-    public void fromAnyOtherVersionLocationsStartEmpty() {
-        for (int version : new int[]{19, 21}) {
-            app.deleteDatabase("WeatherPhilippines.db");
-            oldDatabase(version);
-            assertEquals("from " + version, 0, savedLocations().size());
-        }
+    public void fromVersion21LocationsAreKeptAndFromOlderOnesStartEmpty() {
+        oldDatabase(21);
+        assertEquals("Home", savedLocations().get(0).getLabel());
+        app.deleteDatabase("WeatherPhilippines.db");
+        oldDatabase(19);
+        assertEquals(0, savedLocations().size());
     }
 }

@@ -1,5 +1,6 @@
 package com.welveza.weatherphilippines;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +74,25 @@ public class EditLocationTest {
         assertEquals(120.60, row.getLong(), 1e-9);
         assertTrue(row.isIcon());
         assertTrue(row.getImg().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.beach_icon_large)));
+    }
+
+    @Test
+    public void noCurrentPlaceKeepsTheStoredOneUntilATapFindsIt() {
+        // Location permission but no known location: the current-place lookup finds nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EditLocation activity = edit(store("Home", "Quezon City", "gz-quezon-city", 14.676, 121.0437, false,
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        TextView place = (TextView) activity.getFragmentManager().findFragmentById(R.id.pafLocation).getView();
+        activity.findViewById(R.id.btnGetMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Quezon City", place.getText().toString());
+
+        // A known location now; the client is still connected from the first tap.
+        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
+        activity.findViewById(R.id.btnGetMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Baguio", place.getText().toString());
     }
 
     private static int store(String label, String name, String id, double lat, double lng, boolean isIcon, Bitmap img) {

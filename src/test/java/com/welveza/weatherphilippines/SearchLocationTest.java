@@ -84,6 +84,12 @@ public class SearchLocationTest {
         assertEquals(activity.getString(R.string.alert_noplace), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(Phone.locations().isEmpty());
+
+        // A known location now; the client is still connected from the first tap.
+        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
+        activity.findViewById(R.id.btnGetMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Baguio", ((EditText) activity.getFragmentManager().findFragmentById(R.id.pafLocation).getView()).getText().toString());
     }
 
     /** Types into the autocomplete field and presses the keyboard's search key. */

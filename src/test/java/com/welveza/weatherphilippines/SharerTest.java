@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -67,6 +69,23 @@ public class SharerTest {
     public void sharesReadingAsImage() throws Exception {
         new Sharer(activity).share_reading(location, fetch(APIManager.getReadingAndWarning("123.7353", "13.1392"), Reading.class));
         assertSharedImage();
+    }
+
+    @Test
+    public void readingWithoutTemperatureOrHumidityIsStillShared() throws Exception {
+        Reading reading = fetch(APIManager.getReadingAndWarning("123.7353", "13.1392"), Reading.class);
+        reading.getReading_And_Warning().getReading().setTemperature(null);
+        reading.getReading_And_Warning().getReading().setRelative_humidity(null);
+        new Sharer(activity).share_reading(location, reading);
+        assertSharedImage();
+    }
+
+    @Test
+    public void failedWriteIsToastedAndNotShared() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Screenshot.jpeg").mkdirs()); // a folder in the file's place
+        new Sharer(activity).share_reading(location, fetch(APIManager.getReadingAndWarning("123.7353", "13.1392"), Reading.class));
+        assertEquals("Sorry. Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static <T> T fetch(String url, Class<T> type) throws Exception {

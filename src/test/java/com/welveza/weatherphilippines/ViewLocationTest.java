@@ -35,6 +35,7 @@ import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp")
 public class ViewLocationTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ViewLocation> shown;
 
     @Before
     public void phone() throws Exception {
@@ -118,6 +120,9 @@ public class ViewLocationTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // the first banner shows 6 s, then 6 s again
         assertEquals("Platinum Sponsors", text(screen, R.id.txtSponsorTitle));
+        shown.pause().stop().destroy(); // the rotation ends with the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("Platinum Sponsors", text(screen, R.id.txtSponsorTitle));
     }
 
     @Test
@@ -173,7 +178,8 @@ public class ViewLocationTest {
     }
 
     private ViewLocation open(int locID) {
-        return Robolectric.buildActivity(ViewLocation.class, new Intent(app, ViewLocation.class).putExtra("locID", locID)).setup().get();
+        shown = Robolectric.buildActivity(ViewLocation.class, new Intent(app, ViewLocation.class).putExtra("locID", locID)).setup();
+        return shown.get();
     }
 
     private ViewLocation loaded(int locID) throws Exception {

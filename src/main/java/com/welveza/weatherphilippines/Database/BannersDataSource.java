@@ -110,9 +110,10 @@ public class BannersDataSource {
 
     public BannerVersion getBannerVersion(){
         BannerVersion bVersion;
+        Cursor cursor = null;
         try{
         bVersion = new BannerVersion();
-        Cursor cursor = database.query(DBHelper.TABLE6_BannerVersionCode,
+        cursor = database.query(DBHelper.TABLE6_BannerVersionCode,
                 BannerVersionColumns, null, null, null, null, null);
         cursor.moveToFirst();
 
@@ -120,10 +121,12 @@ public class BannersDataSource {
         // when no version has been stored.
         bVersion.setVersionCode(cursor.getInt(0));
         bVersion.setDateModified(cursor.getString(1));
-        cursor.close();
 
         } catch(Exception e){
             bVersion = null;
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
 
         return bVersion;

@@ -189,10 +189,10 @@ public class DBHelper extends SQLiteOpenHelper {
         //Drop V1 tables, if they still exist
         deleteOldV1Tables(db);
 
-        // Saved locations survive only an upgrade that starts from version 20. From any other
-        // version, including 21, the Locations table is recreated empty.
-        if (oldVersion != 20) {
-            //Locations is kept when upgrading from version 20
+        // Saved locations survive an upgrade that starts from version 20 or later. From an older
+        // version the Locations table is recreated empty.
+        if (oldVersion < 20) {
+            //Locations is kept when upgrading from version 20 on
             db.execSQL("DROP TABLE IF EXISTS " + T1_TABLE_Locations);
             db.execSQL(DATABASE_CREATE_Locations);
         }

@@ -149,6 +149,7 @@ public class ViewLocation1  extends Fragment {
 
         // 12-hour clock with an AM/PM marker, e.g. "05:42 AM".
         SimpleDateFormat timeParser = new SimpleDateFormat("hh:mm aa");
+        timeParser.setTimeZone(officialSunrise.getTimeZone());
 
         txtSunrise.setText(timeParser.format(officialSunrise.getTime()));
         txtSunset.setText(timeParser.format(officialSunset.getTime()));

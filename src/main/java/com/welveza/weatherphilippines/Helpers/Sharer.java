@@ -94,12 +94,14 @@ public class Sharer {
 
             } catch (FileNotFoundException e) {
                 Toast.makeText(context, "Sorry. Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+                return;
             } catch (IOException e) {
                 Toast.makeText(context, "Sorry. Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+                return;
             }
 
-            // Reached whether or not the write above succeeded, since both write exceptions are
-            // caught inside and only show a toast.
+            // Reached only when the write above succeeded; a failed write is toasted and not
+            // shared.
             File myScreenShotFile = new File(mPath);
             String myText = "#WeatherWiserNation";
             shareImageAndTextResultIntent(myScreenShotFile, myText);
@@ -242,8 +244,7 @@ public class Sharer {
 
         //Get the Heat Index
         try {
-            // Only NumberFormatException falls back to "-". A null temperature or humidity is not
-            // caught by this block.
+            // A non-numeric or null temperature or humidity falls back to "-".
             double temp = Double.parseDouble(reading.getReading_And_Warning().getReading().getTemperature().replace("&deg;C", ""));
             double relHumidity = Double.parseDouble(reading.getReading_And_Warning().getReading().getRelative_humidity().replace("%", ""));
             double heatIndex = WeatherCalculations.getHeatIndex(temp, relHumidity);
@@ -251,13 +252,18 @@ public class Sharer {
             String heatIndexResult = Long.toString(Math.round(heatIndex));
             txtHeatIndex.setText(heatIndexResult);
         }
-        catch(NumberFormatException e){
+        catch(NumberFormatException | NullPointerException e){
             txtHeatIndex.setText("-");
         }
 
         //Get Humidity
-        String strHumidity = reading.getReading_And_Warning().getReading().getRelative_humidity().replace("%","").replaceAll("\\.0+$","");
-        txtHumidity.setText(strHumidity);
+        try {
+            String strHumidity = reading.getReading_And_Warning().getReading().getRelative_humidity().replace("%","").replaceAll("\\.0+$","");
+            txtHumidity.setText(strHumidity);
+        }
+        catch(NullPointerException e){
+            txtHumidity.setText("-");
+        }
 
         //Round off the temp
         try {

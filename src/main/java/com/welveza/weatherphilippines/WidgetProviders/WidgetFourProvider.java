@@ -97,7 +97,7 @@ public class WidgetFourProvider extends AppWidgetProvider {
             // "2 to 5" becomes "2-5mm"; text without " to " passes through with mm appended.
             views.setTextViewText(R.id.txtRainRange, current.getData().getRainRange().replace(" to ", "-")+"mm");
 
-            Intent intent = new Intent(context, WidgetTwoProvider.class);
+            Intent intent = new Intent(context, WidgetFourProvider.class);
 
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);

@@ -96,7 +96,7 @@ public class WidgetThreeProvider extends AppWidgetProvider {
             // throws NumberFormatException.
             views.setTextViewText(R.id.txtWindSpeed,  String.format("%.0f", Double.parseDouble(current.getData().getWindSpeed()))+"kph");
 
-            Intent intent = new Intent(context, WidgetTwoProvider.class);
+            Intent intent = new Intent(context, WidgetThreeProvider.class);
 
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);

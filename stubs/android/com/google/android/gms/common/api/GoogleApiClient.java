@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Client for the on-device place services. connect() reports onConnected on the main thread (or
- * onConnectionFailed with error code 1 when no API was added); every call reports again.
+ * onConnectionFailed with error code 1 when no API was added); on a connected client it does
+ * nothing, as the real client does.
  */
 public class GoogleApiClient {
     private final Context context;
@@ -31,6 +32,8 @@ public class GoogleApiClient {
 
     /** Connects and posts the outcome to the main thread; a disconnect before then drops it. */
     public void connect() {
+        if (connected)
+            return;
         final boolean ok = !apis.isEmpty();
         connected = ok;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
