@@ -57,6 +57,7 @@ public class SevereWeatherMapTest {
     private static void assertMap(SevereWeatherMap activity, String url, String header, int icon) throws Exception {
         String html = shadowOf((WebView) activity.findViewById(R.id.wvMap)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("src=\"" + url + "\""));
+        assertTrue(html, html.contains("img{width:100%;}")); // the page is not URL-decoded
         HttpURLConnection image = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, image.getResponseCode());
         assertEquals("image/png", image.getContentType());
