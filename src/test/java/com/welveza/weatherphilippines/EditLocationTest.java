@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,11 +55,10 @@ public class EditLocationTest {
 
     @Test
     public void currentPlaceAndChosenIconReplaceStoredOnes() {
-        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
+        Phone.setUpBaguio();
         Bitmap photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         EditLocation activity = edit(store("Work", "Makati", "gz-makati", 14.5547, 121.0244, false, photo));
-        activity.findViewById(R.id.btnGetMyLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.tapCurrentLocation(activity);
         ((EditText) activity.findViewById(R.id.txtLabel)).setText(" ");
 
         Phone.chooseIcon(activity, 9);
@@ -83,15 +80,13 @@ public class EditLocationTest {
         EditLocation activity = edit(store("Home", "Quezon City", "gz-quezon-city", 14.676, 121.0437, false,
                 Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
         TextView place = (TextView) activity.getFragmentManager().findFragmentById(R.id.pafLocation).getView();
-        activity.findViewById(R.id.btnGetMyLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.tapCurrentLocation(activity);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Quezon City", place.getText().toString());
 
         // A known location now; the client is still connected from the first tap.
-        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
-        activity.findViewById(R.id.btnGetMyLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.setUpBaguio();
+        Phone.tapCurrentLocation(activity);
         assertEquals("Baguio", place.getText().toString());
     }
 

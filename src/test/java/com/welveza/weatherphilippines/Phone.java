@@ -76,6 +76,17 @@ public final class Phone {
         setUp(14.5995, 120.9842, new Locale("en", "PH"), "Asia/Manila");
     }
 
+    /** A phone in Baguio, the gazetteer's nearest place to it. */
+    public static void setUpBaguio() {
+        setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
+    }
+
+    /** Taps the screen's current-location button and lets the place lookup answer. */
+    public static void tapCurrentLocation(Activity activity) {
+        activity.findViewById(R.id.btnGetMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper until the condition holds, or fails after the timeout. */
     public static void idleUntil(long timeoutMs, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;

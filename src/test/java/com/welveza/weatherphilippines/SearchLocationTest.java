@@ -3,7 +3,6 @@ package com.welveza.weatherphilippines;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,10 +49,9 @@ public class SearchLocationTest {
 
     @Test
     public void currentPlaceWithBlankLabelGetsTheBuildingIcon() {
-        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
+        Phone.setUpBaguio();
         SearchLocation activity = Robolectric.buildActivity(SearchLocation.class).setup().get();
-        activity.findViewById(R.id.btnGetMyLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.tapCurrentLocation(activity);
         ((EditText) activity.findViewById(R.id.txtLabel)).setText("   ");
         activity.findViewById(R.id.btnSave).performClick();
 
@@ -75,8 +72,7 @@ public class SearchLocationTest {
         SearchLocation activity = Robolectric.buildActivity(SearchLocation.class).setup().get();
         search(activity, "Atlantis");
         assertEquals(activity.getString(R.string.fail_locations), ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.btnGetMyLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.tapCurrentLocation(activity);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) activity.findViewById(R.id.txtLabel)).setText("Home");
@@ -86,9 +82,8 @@ public class SearchLocationTest {
         assertTrue(Phone.locations().isEmpty());
 
         // A known location now; the client is still connected from the first tap.
-        Phone.setUp(16.41, 120.60, new Locale("en", "PH"), "Asia/Manila");
-        activity.findViewById(R.id.btnGetMyLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Phone.setUpBaguio();
+        Phone.tapCurrentLocation(activity);
         assertEquals("Baguio", ((EditText) activity.getFragmentManager().findFragmentById(R.id.pafLocation).getView()).getText().toString());
     }
 
