@@ -19,11 +19,11 @@ public class About extends Activity {
         setContentView(R.layout.activity_about);
 
         FontManager fm = new FontManager(this);
-        Typeface tf = fm.getFont(2);
+        Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtHeader = (TextView)findViewById(R.id.txtHeader);
         // The header and the body get different FontManager fonts.
-        txtHeader.setTypeface(fm.getFont(3));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
         txtTerms = (TextView)findViewById(R.id.txtTerms);
         txtTerms.setTypeface(tf);
 

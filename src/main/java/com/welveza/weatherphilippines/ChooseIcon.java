@@ -40,7 +40,7 @@ public class ChooseIcon extends AppCompatActivity implements IPickResult
         setContentView(R.layout.activity_choose_icon);
 
         TextView txtHeader, txtLabel;
-        Typeface tf = new FontManager(this).getFont(2);
+        Typeface tf = new FontManager(this).getFont(FontManager.ROBOTO_LIGHT);
         txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtLabel = (TextView) findViewById(R.id.txtLabel);
 

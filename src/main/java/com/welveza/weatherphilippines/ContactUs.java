@@ -17,10 +17,10 @@ public class ContactUs extends Activity {
         setContentView(R.layout.activity_contact_us);
 
         FontManager fm = new FontManager(this);
-        Typeface tf = fm.getFont(2);
+        Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
         txtHeader = (TextView)findViewById(R.id.txtHeader);
         // The header and the body use different FontManager fonts.
-        txtHeader.setTypeface(fm.getFont(3));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
         txtContact = (TextView)findViewById(R.id.txtContact);
         txtContact.setTypeface(tf);
         // The contact text is stored as HTML. Html.fromHtml turns its markup into styled text.

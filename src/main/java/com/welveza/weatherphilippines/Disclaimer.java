@@ -19,11 +19,11 @@ public class Disclaimer extends Activity {
         setContentView(R.layout.activity_disclaimer);
 
         FontManager fm = new FontManager(this);
-        Typeface tf = fm.getFont(2);
+        Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtHeader = (TextView)findViewById(R.id.txtHeader);
         // The header and the body use different FontManager fonts.
-        txtHeader.setTypeface(fm.getFont(3));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
         txtTerms = (TextView)findViewById(R.id.txtTerms);
         txtTerms.setTypeface(tf);
 

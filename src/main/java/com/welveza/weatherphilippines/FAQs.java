@@ -23,7 +23,7 @@ public class FAQs extends Activity {
         elvFAQS = (ExpandableListView)findViewById(R.id.elvFAQS);
         txtHeader = (TextView)findViewById(R.id.txtHeader);
         // Only the header gets a custom font. The rows are drawn by the adapter.
-        txtHeader.setTypeface(fm.getFont(3));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
         FAQProvider faqProvider = new FAQProvider(this);
         FAQSExpandableListAdapter faqelv =
                 new FAQSExpandableListAdapter(this, faqProvider.getFAQS());

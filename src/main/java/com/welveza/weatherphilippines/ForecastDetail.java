@@ -107,8 +107,8 @@ public class ForecastDetail extends Activity {
 
         FontManager fm = new FontManager(this);
 
-        Typeface ROBOTO_MEDIUM = fm.getFont(3);
-        Typeface ROBOTO_LIGHT = fm.getFont(2);
+        Typeface ROBOTO_MEDIUM = fm.getFont(FontManager.ROBOTO_MEDIUM);
+        Typeface ROBOTO_LIGHT = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtDate.setTypeface(ROBOTO_LIGHT);
         txtTime.setTypeface(ROBOTO_LIGHT);

@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         lvLocations = (ListView) findViewById(R.id.lvLocations);
 
         FontManager fm = new FontManager(this);
-        Typeface medium = fm.getFont(3);
+        Typeface medium = fm.getFont(FontManager.ROBOTO_MEDIUM);
         txtMainTitle.setTypeface(medium);
         btnAdd.setTypeface(medium);
         btnMenu.setTypeface(medium);

@@ -77,8 +77,8 @@ public class SevereWeatherMap extends Activity {
         });
 
         FontManager fm = new FontManager(this);
-        txtHeader.setTypeface(fm.getFont(3));
-        txtNews.setTypeface(fm.getFont(2));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtNews.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
 
         mapsList.add(APIManager.getMapURL(1));
         mapsList.add(APIManager.getMapURL(0));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welveza.weatherphilippines.Helpers.FontManager;
 
 /**
- * Static screen; the only setup is the header typeface, FontManager font 3.
+ * Static screen; the only setup is the header typeface, Roboto Medium.
  */
 public class SeverityMatrix extends Activity {
 
@@ -24,7 +24,7 @@ public class SeverityMatrix extends Activity {
 
         FontManager fm = new FontManager(this);
 
-        txtHeader.setTypeface(fm.getFont(3));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
 
     }
 

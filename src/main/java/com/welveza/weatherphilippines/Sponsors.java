@@ -45,10 +45,10 @@ public class Sponsors extends Activity {
 
         //set fonts
         FontManager fm = new FontManager(this);
-        // Font 3 goes on the section titles, and font 2 goes on the header and the sponsor
-        // entries.
-        Typeface ROBOTO_MEDIUM = fm.getFont(3);
-        Typeface ROBOTO_LIGHT = fm.getFont(2);
+        // Roboto Medium goes on the section titles, and Roboto Light goes on the header and the
+        // sponsor entries.
+        Typeface ROBOTO_MEDIUM = fm.getFont(FontManager.ROBOTO_MEDIUM);
+        Typeface ROBOTO_LIGHT = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtHeader.setTypeface(ROBOTO_LIGHT);
         txtfounders.setTypeface(ROBOTO_MEDIUM);

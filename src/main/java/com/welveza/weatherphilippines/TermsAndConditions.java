@@ -17,10 +17,10 @@ public class TermsAndConditions extends Activity {
         setContentView(R.layout.activity_terms_and_conditions);
 
         FontManager fm = new FontManager(this);
-        Typeface tf = fm.getFont(2);
+        Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtHeader = (TextView) findViewById(R.id.txtHeader);
-        txtHeader.setTypeface(fm.getFont(3));
+        txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
         txtTerms = (TextView) findViewById(R.id.txtTerms);
         txtTerms.setTypeface(tf);
 

@@ -114,9 +114,9 @@ public class ViewLocation extends FragmentActivity {
         }
 
         FontManager fontManager = new FontManager(this);
-        Typeface medium = fontManager.getFont(3);
-        Typeface regular = fontManager.getFont(1);
-        Typeface condensed = fontManager.getFont(2);
+        Typeface medium = fontManager.getFont(FontManager.ROBOTO_MEDIUM);
+        Typeface regular = fontManager.getFont(FontManager.ROBOTO_BOLD);
+        Typeface condensed = fontManager.getFont(FontManager.ROBOTO_LIGHT);
         txtDateToday.setTypeface(medium);
         txtWarningText.setTypeface(regular);
         txtPoweredBy.setTypeface(medium);

@@ -80,7 +80,7 @@ public class ForecastsExpandableListAdapter extends BaseExpandableListAdapter {
         TextView listTitleTextView = (TextView) convertView
                 .findViewById(R.id.listTitle);
 
-        listTitleTextView.setTypeface(FontManager.getFont(context, 2));
+        listTitleTextView.setTypeface(FontManager.getFont(context, FontManager.ROBOTO_LIGHT));
         String strDate=getGroup(listPosition).getStrDate();
 
         // strDate must be in the default locale's short date format, or parse throws.

@@ -77,7 +77,7 @@ public class lvForecastsAdapter extends BaseAdapter {
 
             // The typeface is set only when a row is first inflated; recycled rows keep it.
             FontManager fm=new FontManager(context);
-            Typeface ROBOTO_LIGHT=fm.getFont(2);
+            Typeface ROBOTO_LIGHT=fm.getFont(FontManager.ROBOTO_LIGHT);
             viewHolder.txtTime.setTypeface(ROBOTO_LIGHT);
             viewHolder.txtCondition.setTypeface(ROBOTO_LIGHT);
 

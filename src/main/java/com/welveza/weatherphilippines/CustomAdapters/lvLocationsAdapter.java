@@ -77,8 +77,8 @@ public class lvLocationsAdapter extends BaseAdapter {
 
         //load fonts
         FontManager fm=new FontManager(context);
-        Typeface ROBOTO_MEDIUM=fm.getFont(3);
-        Typeface ROBOTO_LIGHT=fm.getFont(2);
+        Typeface ROBOTO_MEDIUM=fm.getFont(FontManager.ROBOTO_MEDIUM);
+        Typeface ROBOTO_LIGHT=fm.getFont(FontManager.ROBOTO_LIGHT);
 
 
         //assign fonts

@@ -51,8 +51,8 @@ public class TutorialFragment extends Fragment {
         txtDone = rootView.findViewById(R.id.txtDone);
 
         FontManager fm = new FontManager(context);
-        Typeface ROBOTO_MEDIUM = fm.getFont(3);
-        Typeface ROBOTO_LIGHT = fm.getFont(2);
+        Typeface ROBOTO_MEDIUM = fm.getFont(FontManager.ROBOTO_MEDIUM);
+        Typeface ROBOTO_LIGHT = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtAllSet.setTypeface(ROBOTO_MEDIUM);
         txtAllSet2.setTypeface(ROBOTO_LIGHT);

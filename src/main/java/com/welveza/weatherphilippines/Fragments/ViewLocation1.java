@@ -81,7 +81,7 @@ public class ViewLocation1  extends Fragment {
         imgMoonPhaseIcon = rootView.findViewById(R.id.imgMoonPhaseIcon);
 
         FontManager fm = new FontManager(context);
-        Typeface ROBOTO_LIGHT = fm.getFont(2);
+        Typeface ROBOTO_LIGHT = fm.getFont(FontManager.ROBOTO_LIGHT);
 
         txtLabel.setTypeface(ROBOTO_LIGHT);
         txtCoordinates.setTypeface(ROBOTO_LIGHT);

@@ -47,7 +47,7 @@ public class ViewLocation2 extends Fragment {
         TextView txtReadingRainfall = rootView.findViewById(R.id.txtReadingRainfall);
         TextView txtReadingWind = rootView.findViewById(R.id.txtReadingWind);
 
-        Typeface ROBOTO_MEDIUM = new FontManager(context).getFont(3);
+        Typeface ROBOTO_MEDIUM = new FontManager(context).getFont(FontManager.ROBOTO_MEDIUM);
         for (TextView value : new TextView[]{txtStationName, txtStationDistance, txtReadingTime, txtReadingCondition,
                 txtReadingTemp, txtReadingHumidity, txtReadingHeatIndex, txtReadingRainfall, txtReadingWind}) {
             value.setTypeface(ROBOTO_MEDIUM);

@@ -176,8 +176,8 @@ public class Sharer {
         TextView textView24 = (TextView) v.findViewById(R.id.textView24);
 
         FontManager fm = new FontManager(context);
-        Typeface robotoMedium = fm.getFont(3);
-        Typeface robotoLight = fm.getFont(2);
+        Typeface robotoMedium = fm.getFont(FontManager.ROBOTO_MEDIUM);
+        Typeface robotoLight = fm.getFont(FontManager.ROBOTO_LIGHT);
         txtLocation.setTypeface(robotoMedium);
         txtCoordinates.setTypeface(robotoLight);
         txtMonthDay.setTypeface(robotoLight);
@@ -344,27 +344,26 @@ public class Sharer {
         ImageView imgIcon6 = (ImageView) v.findViewById(R.id.imgIcon6);
         TextView txtTemp6 = (TextView) v.findViewById(R.id.txtTemp6);
 
-        //Font 3 is Roboto Medium, font 2 is Roboto Light
         FontManager fm = new FontManager(context);
-        txtTitle.setTypeface(fm.getFont(3));
-        txtLocation.setTypeface(fm.getFont(3));
-        txtMonthDay.setTypeface(fm.getFont(2));
-        txtTimeHour.setTypeface(fm.getFont(2));
-        txtTempMain.setTypeface(fm.getFont(2));
-        textView20.setTypeface(fm.getFont(3));
-        txtHour1.setTypeface(fm.getFont(2));
-        txtHour2.setTypeface(fm.getFont(2));
-        txtHour3.setTypeface(fm.getFont(2));
-        txtHour4.setTypeface(fm.getFont(2));
-        txtHour5.setTypeface(fm.getFont(2));
-        txtHour6.setTypeface(fm.getFont(2));
-        txtTemp1.setTypeface(fm.getFont(3));
-        txtTemp2.setTypeface(fm.getFont(3));
-        txtTemp3.setTypeface(fm.getFont(3));
-        txtTemp4.setTypeface(fm.getFont(3));
-        txtTemp5.setTypeface(fm.getFont(3));
-        txtTemp6.setTypeface(fm.getFont(3));
-        textView24.setTypeface(fm.getFont(3));
+        txtTitle.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtLocation.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtMonthDay.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtTimeHour.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtTempMain.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        textView20.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtHour1.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtHour2.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtHour3.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtHour4.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtHour5.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtHour6.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        txtTemp1.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtTemp2.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtTemp3.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtTemp4.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtTemp5.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        txtTemp6.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
+        textView24.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
 
         // The label is read from this result without a null check.
         Location location = UserLocationRetriever.getSavedLocationByID(context, locationId);
