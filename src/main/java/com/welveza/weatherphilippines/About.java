@@ -21,10 +21,10 @@ public class About extends Activity {
         FontManager fm = new FontManager(this);
         Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
 
-        txtHeader = (TextView)findViewById(R.id.txtHeader);
+        txtHeader = findViewById(R.id.txtHeader);
         // The header and the body get different FontManager fonts.
         txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
-        txtTerms = (TextView)findViewById(R.id.txtTerms);
+        txtTerms = findViewById(R.id.txtTerms);
         txtTerms.setTypeface(tf);
 
         // Html.fromHtml passes tags it cannot render itself to UlTagHandler. The null image getter

@@ -41,15 +41,15 @@ public class ChooseIcon extends AppCompatActivity implements IPickResult
 
         TextView txtHeader, txtLabel;
         Typeface tf = new FontManager(this).getFont(FontManager.ROBOTO_LIGHT);
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        txtLabel = (TextView) findViewById(R.id.txtLabel);
+        txtHeader = findViewById(R.id.txtHeader);
+        txtLabel = findViewById(R.id.txtLabel);
 
         txtHeader.setTypeface(tf, Typeface.BOLD);
         txtLabel.setTypeface(tf);
 
-        btnTakePic = (Button) findViewById(R.id.btnTakePic);
+        btnTakePic = findViewById(R.id.btnTakePic);
 
-        lvIcons = (ListView) findViewById(R.id.lvIcons);
+        lvIcons = findViewById(R.id.lvIcons);
         Icons = IconOption.getAllIcons();
         lvIconsAdapter lia = new lvIconsAdapter(this, Icons);
         lvIcons.setAdapter(lia);

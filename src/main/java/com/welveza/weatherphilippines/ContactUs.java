@@ -18,10 +18,10 @@ public class ContactUs extends Activity {
 
         FontManager fm = new FontManager(this);
         Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
-        txtHeader = (TextView)findViewById(R.id.txtHeader);
+        txtHeader = findViewById(R.id.txtHeader);
         // The header and the body use different FontManager fonts.
         txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
-        txtContact = (TextView)findViewById(R.id.txtContact);
+        txtContact = findViewById(R.id.txtContact);
         txtContact.setTypeface(tf);
         // The contact text is stored as HTML. Html.fromHtml turns its markup into styled text.
         txtContact.setText(Html.fromHtml(getString(R.string.contact_us)));

@@ -21,10 +21,10 @@ public class Disclaimer extends Activity {
         FontManager fm = new FontManager(this);
         Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
 
-        txtHeader = (TextView)findViewById(R.id.txtHeader);
+        txtHeader = findViewById(R.id.txtHeader);
         // The header and the body use different FontManager fonts.
         txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
-        txtTerms = (TextView)findViewById(R.id.txtTerms);
+        txtTerms = findViewById(R.id.txtTerms);
         txtTerms.setTypeface(tf);
 
         // The disclaimer is stored as HTML. Html.fromHtml turns its markup into styled text.

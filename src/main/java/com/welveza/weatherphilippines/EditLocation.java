@@ -64,11 +64,11 @@ public class EditLocation extends AppCompatActivity implements GoogleApiClient.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_location);
 
-        btnCurrentLocation = (ImageButton) findViewById(R.id.btnGetMyLocation);
-        btnSave = (TextView) findViewById(R.id.btnSave);
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        etxtLabel = (EditText) findViewById(R.id.txtLabel);
-        btnSetIcon = (Button) findViewById(R.id.btnSetIcon);
+        btnCurrentLocation = findViewById(R.id.btnGetMyLocation);
+        btnSave = findViewById(R.id.btnSave);
+        txtHeader = findViewById(R.id.txtHeader);
+        etxtLabel = findViewById(R.id.txtLabel);
+        btnSetIcon = findViewById(R.id.btnSetIcon);
         pafLocation = (PlaceAutocompleteFragment)
                 getFragmentManager().findFragmentById(R.id.pafLocation);
 

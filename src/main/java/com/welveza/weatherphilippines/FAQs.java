@@ -20,8 +20,8 @@ public class FAQs extends Activity {
         setContentView(R.layout.activity_faqs);
 
         FontManager fm = new FontManager(this);
-        elvFAQS = (ExpandableListView)findViewById(R.id.elvFAQS);
-        txtHeader = (TextView)findViewById(R.id.txtHeader);
+        elvFAQS = findViewById(R.id.elvFAQS);
+        txtHeader = findViewById(R.id.txtHeader);
         // Only the header gets a custom font. The rows are drawn by the adapter.
         txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
         FAQProvider faqProvider = new FAQProvider(this);

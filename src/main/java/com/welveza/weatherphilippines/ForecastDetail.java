@@ -74,36 +74,36 @@ public class ForecastDetail extends Activity {
         forecasts = ((DaySet) allForecasts.getDaySets().get(listPosition)).getValues();
         totalForecasts = forecasts.size();
 
-        llMain = (LinearLayout)findViewById(R.id.llMain);
-        imgWeatherSymbol = (ImageView)findViewById(R.id.imgWeatherSymbol);
-        imgArrow = (ImageView)findViewById(R.id.imgArrow);
+        llMain = findViewById(R.id.llMain);
+        imgWeatherSymbol = findViewById(R.id.imgWeatherSymbol);
+        imgArrow = findViewById(R.id.imgArrow);
 
-        imgbtnClose = (ImageButton)findViewById(R.id.imgbtnClose);
-        imgbtnPrevDay = (ImageButton)findViewById(R.id.imgbtnPrevDay);
-        imgbtnNextDay = (ImageButton)findViewById(R.id.imgbtnNextDay);
+        imgbtnClose = findViewById(R.id.imgbtnClose);
+        imgbtnPrevDay = findViewById(R.id.imgbtnPrevDay);
+        imgbtnNextDay = findViewById(R.id.imgbtnNextDay);
 
-        txtWeatherCondition = (TextView)findViewById(R.id.txtWeatherCondition);
-        txtDate = (TextView)findViewById(R.id.txtDate);
-        txtTime = (TextView)findViewById(R.id.txtTime);
-        txtRainfallVal = (TextView)findViewById(R.id.txtRainfallVal);
-        txtChanceOfRainVal = (TextView)findViewById(R.id.txtChanceOfRainVal);
-        txtHeatIndexVal = (TextView)findViewById(R.id.txtHeatIndexVal);
-        txtTempVal = (TextView)findViewById(R.id.txtTempVal);
-        txtWindSpeedVal = (TextView)findViewById(R.id.txtWindSpeedVal);
-        txtWindDirVal = (TextView)findViewById(R.id.txtWindDirVal);
-        txtRainfallLabel = (TextView)findViewById(R.id.txtRainfalLabel);
-        txtChanceLabel = (TextView)findViewById(R.id.txtChanceLabel);
-        txtHeatIndexLabel = (TextView)findViewById(R.id.txtHeatIndexLabel);
-        txtTempLabel = (TextView)findViewById(R.id.txtTempLabel);
-        txtWindSpeedLabel = (TextView)findViewById(R.id.txtWindSpeedLabel);
-        txtWindDirectionLabel = (TextView)findViewById(R.id.txtWindDirectionLabel);
-        txtPercent = (TextView)findViewById(R.id.txtPercent);
-        txtCelsius = (TextView)findViewById(R.id.txtCelsius);
-        txtKph = (TextView)findViewById(R.id.txtKph);
-        txtMm = (TextView)findViewById(R.id.txtMm);
-        txtCelsiusSign = (TextView)findViewById(R.id.txtCelsiusSign);
+        txtWeatherCondition = findViewById(R.id.txtWeatherCondition);
+        txtDate = findViewById(R.id.txtDate);
+        txtTime = findViewById(R.id.txtTime);
+        txtRainfallVal = findViewById(R.id.txtRainfallVal);
+        txtChanceOfRainVal = findViewById(R.id.txtChanceOfRainVal);
+        txtHeatIndexVal = findViewById(R.id.txtHeatIndexVal);
+        txtTempVal = findViewById(R.id.txtTempVal);
+        txtWindSpeedVal = findViewById(R.id.txtWindSpeedVal);
+        txtWindDirVal = findViewById(R.id.txtWindDirVal);
+        txtRainfallLabel = findViewById(R.id.txtRainfalLabel);
+        txtChanceLabel = findViewById(R.id.txtChanceLabel);
+        txtHeatIndexLabel = findViewById(R.id.txtHeatIndexLabel);
+        txtTempLabel = findViewById(R.id.txtTempLabel);
+        txtWindSpeedLabel = findViewById(R.id.txtWindSpeedLabel);
+        txtWindDirectionLabel = findViewById(R.id.txtWindDirectionLabel);
+        txtPercent = findViewById(R.id.txtPercent);
+        txtCelsius = findViewById(R.id.txtCelsius);
+        txtKph = findViewById(R.id.txtKph);
+        txtMm = findViewById(R.id.txtMm);
+        txtCelsiusSign = findViewById(R.id.txtCelsiusSign);
 
-        btnShare = (Button)findViewById(R.id.btnShare);
+        btnShare = findViewById(R.id.btnShare);
 
         FontManager fm = new FontManager(this);
 

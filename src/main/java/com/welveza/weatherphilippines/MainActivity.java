@@ -59,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
         // getBooleanExtra returns false when the extra is absent, e.g. on a plain launch.
         displayCurrentLoc = getIntent().getBooleanExtra("displayCurrentLoc", false);
 
-        TextView txtMainTitle = (TextView) findViewById(R.id.txtMainTitle);
-        Button btnAdd = (Button) findViewById(R.id.btnAdd);
-        Button btnMenu = (Button) findViewById(R.id.btnMenu);
-        lvLocations = (ListView) findViewById(R.id.lvLocations);
+        TextView txtMainTitle = findViewById(R.id.txtMainTitle);
+        Button btnAdd = findViewById(R.id.btnAdd);
+        Button btnMenu = findViewById(R.id.btnMenu);
+        lvLocations = findViewById(R.id.lvLocations);
 
         FontManager fm = new FontManager(this);
         Typeface medium = fm.getFont(FontManager.ROBOTO_MEDIUM);

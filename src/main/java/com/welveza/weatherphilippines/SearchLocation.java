@@ -73,11 +73,11 @@ public class SearchLocation extends AppCompatActivity implements GoogleApiClient
         setContentView(R.layout.activity_search_location);
 
         //set the references
-        btnCurrentLocation = (ImageButton) findViewById(R.id.btnGetMyLocation);
-        btnSave = (TextView) findViewById(R.id.btnSave);
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        etxtLabel = (EditText) findViewById(R.id.txtLabel);
-        btnSetIcon = (Button) findViewById(R.id.btnSetIcon);
+        btnCurrentLocation = findViewById(R.id.btnGetMyLocation);
+        btnSave = findViewById(R.id.btnSave);
+        txtHeader = findViewById(R.id.txtHeader);
+        etxtLabel = findViewById(R.id.txtLabel);
+        btnSetIcon = findViewById(R.id.btnSetIcon);
 
         pafLocation = (PlaceAutocompleteFragment) getFragmentManager().findFragmentById(R.id.pafLocation);
         // The client is built here but connected only when the location button is tapped and no

@@ -54,7 +54,7 @@ public class SevereWeatherMap extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_severe_weather_map);
 
-        btnNews = (TextView) findViewById(R.id.txtNews);
+        btnNews = findViewById(R.id.txtNews);
 
         btnNews.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class SevereWeatherMap extends Activity {
 
         String fontPath = "fonts/Roboto-Light.ttf";
         Typeface.createFromAsset(getAssets(), fontPath);
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        TextView txtNews = (TextView) findViewById(R.id.txtNews);
+        txtHeader = findViewById(R.id.txtHeader);
+        TextView txtNews = findViewById(R.id.txtNews);
 
-        btnChangeMap = (ImageButton) findViewById(R.id.btnChangeMap);
+        btnChangeMap = findViewById(R.id.btnChangeMap);
         btnChangeMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class SevereWeatherMap extends Activity {
         pd = new ProgressDialog(this);
         pd.setMessage("Loading..");
 
-        map = (WebView) findViewById(R.id.wvMap);
+        map = findViewById(R.id.wvMap);
         map.getSettings().setLoadWithOverviewMode(true);
         map.setInitialScale(getZoomLevel());
         map.getSettings().setJavaScriptEnabled(true);

@@ -20,7 +20,7 @@ public class SeverityMatrix extends Activity {
         String fontPath = "fonts/Roboto-Light.ttf";
         Typeface.createFromAsset(getAssets(), fontPath);
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
 
         FontManager fm = new FontManager(this);
 

@@ -22,26 +22,26 @@ public class Sponsors extends Activity {
         setContentView(R.layout.activity_sponsors);
 
         //get references
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        txtfounders = (TextView) findViewById(R.id.txtfounders);
-        txtplatinum = (TextView) findViewById(R.id.txtplatinum);
-        txtgold = (TextView) findViewById(R.id.txtgold);
-        txtservicepartners = (TextView) findViewById(R.id.txtservicepartners);
-        txtcapacitypartners = (TextView) findViewById(R.id.txtcapacitypartners);
-        txtsitepartners = (TextView) findViewById(R.id.txtsitepartners);
+        txtHeader = findViewById(R.id.txtHeader);
+        txtfounders = findViewById(R.id.txtfounders);
+        txtplatinum = findViewById(R.id.txtplatinum);
+        txtgold = findViewById(R.id.txtgold);
+        txtservicepartners = findViewById(R.id.txtservicepartners);
+        txtcapacitypartners = findViewById(R.id.txtcapacitypartners);
+        txtsitepartners = findViewById(R.id.txtsitepartners);
 
         // Every one of these ids must exist in activity_sponsors; a missing one makes findViewById
         // return null, and setTypeface below then throws.
-        txtp1 = (TextView) findViewById(R.id.txtp1);
-        txtp2 = (TextView) findViewById(R.id.txtp2);
-        txtp3 = (TextView) findViewById(R.id.txtp3);
-        txtp4 = (TextView) findViewById(R.id.txtp4);
-        txtp5 = (TextView) findViewById(R.id.txtp5);
-        txtp6 = (TextView) findViewById(R.id.txtp6);
-        txtp7 = (TextView) findViewById(R.id.txtp7);
-        txtp8 = (TextView) findViewById(R.id.txtp8);
-        txtp9 = (TextView) findViewById(R.id.txtp9);
-        txtp10 = (TextView) findViewById(R.id.txtp10);
+        txtp1 = findViewById(R.id.txtp1);
+        txtp2 = findViewById(R.id.txtp2);
+        txtp3 = findViewById(R.id.txtp3);
+        txtp4 = findViewById(R.id.txtp4);
+        txtp5 = findViewById(R.id.txtp5);
+        txtp6 = findViewById(R.id.txtp6);
+        txtp7 = findViewById(R.id.txtp7);
+        txtp8 = findViewById(R.id.txtp8);
+        txtp9 = findViewById(R.id.txtp9);
+        txtp10 = findViewById(R.id.txtp10);
 
         //set fonts
         FontManager fm = new FontManager(this);

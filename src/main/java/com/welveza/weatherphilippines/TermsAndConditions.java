@@ -19,9 +19,9 @@ public class TermsAndConditions extends Activity {
         FontManager fm = new FontManager(this);
         Typeface tf = fm.getFont(FontManager.ROBOTO_LIGHT);
 
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
+        txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
-        txtTerms = (TextView) findViewById(R.id.txtTerms);
+        txtTerms = findViewById(R.id.txtTerms);
         txtTerms.setTypeface(tf);
 
         // The string resource holds HTML markup, and Html.fromHtml turns its tags into styled

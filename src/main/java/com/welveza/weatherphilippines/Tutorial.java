@@ -40,22 +40,22 @@ public class Tutorial extends FragmentActivity {
 
         // These ids must exist in activity_tutorial. A missing one leaves its field null, and the
         // matching setImageviewFromDrawable call then fails with a NullPointerException.
-        pager1 = (ImageView) findViewById(R.id.pager1);
-        pager2 = (ImageView) findViewById(R.id.pager2);
-        pager3 = (ImageView) findViewById(R.id.pager3);
-        pager4 = (ImageView) findViewById(R.id.pager4);
-        pager5 = (ImageView) findViewById(R.id.pager5);
-        pager6 = (ImageView) findViewById(R.id.pager6);
-        pager7 = (ImageView) findViewById(R.id.pager7);
-        pager8 = (ImageView) findViewById(R.id.pager8);
-        pager9 = (ImageView) findViewById(R.id.pager9);
-        pager10 = (ImageView) findViewById(R.id.pager10);
-        pager11 = (ImageView) findViewById(R.id.pager11);
-        pager12 = (ImageView) findViewById(R.id.pager12);
-        pager13 = (ImageView) findViewById(R.id.pager13);
-        pager14 = (ImageView) findViewById(R.id.pager14);
+        pager1 = findViewById(R.id.pager1);
+        pager2 = findViewById(R.id.pager2);
+        pager3 = findViewById(R.id.pager3);
+        pager4 = findViewById(R.id.pager4);
+        pager5 = findViewById(R.id.pager5);
+        pager6 = findViewById(R.id.pager6);
+        pager7 = findViewById(R.id.pager7);
+        pager8 = findViewById(R.id.pager8);
+        pager9 = findViewById(R.id.pager9);
+        pager10 = findViewById(R.id.pager10);
+        pager11 = findViewById(R.id.pager11);
+        pager12 = findViewById(R.id.pager12);
+        pager13 = findViewById(R.id.pager13);
+        pager14 = findViewById(R.id.pager14);
 
-        vpagerTut = (ViewPager) findViewById(R.id.vpagerTut);
+        vpagerTut = findViewById(R.id.vpagerTut);
         TutorialFragmentsAdapter tfa = new TutorialFragmentsAdapter(fm);
         vpagerTut.setAdapter(tfa);
         // The listener is attached after setAdapter, and ViewPager does not report the initial

@@ -80,18 +80,18 @@ public class ViewLocation extends FragmentActivity {
         setContentView(R.layout.activity_view_location);
 
         fm = getSupportFragmentManager();
-        vPager = (ViewPager) findViewById(R.id.vPager);
-        txtDateToday = (TextView) findViewById(R.id.txtDateToday);
-        txtWarningText = (TextView) findViewById(R.id.txtWarningText);
-        txtPoweredBy = (TextView) findViewById(R.id.txtPoweredBy);
-        txtSponsorTitle = (TextView) findViewById(R.id.txtSponsorTitle);
-        pager1 = (ImageView) findViewById(R.id.pager1);
-        pager2 = (ImageView) findViewById(R.id.pager2);
-        imgBtnClose = (ImageButton) findViewById(R.id.imgBtnClose);
-        imgBtnShare = (ImageButton) findViewById(R.id.imgBtnShare);
-        llWarning = (LinearLayout) findViewById(R.id.llWarning);
+        vPager = findViewById(R.id.vPager);
+        txtDateToday = findViewById(R.id.txtDateToday);
+        txtWarningText = findViewById(R.id.txtWarningText);
+        txtPoweredBy = findViewById(R.id.txtPoweredBy);
+        txtSponsorTitle = findViewById(R.id.txtSponsorTitle);
+        pager1 = findViewById(R.id.pager1);
+        pager2 = findViewById(R.id.pager2);
+        imgBtnClose = findViewById(R.id.imgBtnClose);
+        imgBtnShare = findViewById(R.id.imgBtnShare);
+        llWarning = findViewById(R.id.llWarning);
 
-        imgSponsor = (ImageView) findViewById(R.id.imgSponsor);
+        imgSponsor = findViewById(R.id.imgSponsor);
 
         loopSponsors();
 
@@ -122,8 +122,8 @@ public class ViewLocation extends FragmentActivity {
         txtPoweredBy.setTypeface(medium);
         txtSponsorTitle.setTypeface(condensed);
 
-        rlSponsors = (RelativeLayout) findViewById(R.id.rlSponsors);
-        imgbtnCloseSponsors = (ImageButton) findViewById(R.id.imgbtnCloseSponsors);
+        rlSponsors = findViewById(R.id.rlSponsors);
+        imgbtnCloseSponsors = findViewById(R.id.imgbtnCloseSponsors);
         imgbtnCloseSponsors.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

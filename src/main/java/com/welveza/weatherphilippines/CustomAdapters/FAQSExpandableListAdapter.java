@@ -70,7 +70,7 @@ public class FAQSExpandableListAdapter extends BaseExpandableListAdapter {
             ((TextView) convertView.findViewById(R.id.txtQuestion))
                     .setTypeface(FontManager.getFont(context, FontManager.ROBOTO_MEDIUM));
         }
-        TextView txtQuestion = (TextView) convertView.findViewById(R.id.txtQuestion);
+        TextView txtQuestion = convertView.findViewById(R.id.txtQuestion);
         txtQuestion.setText(getGroup(groupPosition).getQuestion());
         return convertView;
     }
@@ -83,7 +83,7 @@ public class FAQSExpandableListAdapter extends BaseExpandableListAdapter {
             ((TextView) convertView.findViewById(R.id.txtAnswer))
                     .setTypeface(FontManager.getFont(context, FontManager.ROBOTO_LIGHT));
         }
-        TextView txtAnswer = (TextView) convertView.findViewById(R.id.txtAnswer);
+        TextView txtAnswer = convertView.findViewById(R.id.txtAnswer);
         txtAnswer.setText(getChild(groupPosition, childPosition));
         return convertView;
     }

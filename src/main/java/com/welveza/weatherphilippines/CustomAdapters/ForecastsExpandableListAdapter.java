@@ -110,7 +110,7 @@ public class ForecastsExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.forecast_row, null);
         }
 
-        TwoWayView lvForecasts = (TwoWayView) convertView.findViewById(R.id.lvForecasts);
+        TwoWayView lvForecasts = convertView.findViewById(R.id.lvForecasts);
 
         // A new inner adapter is made on every bind, since a recycled row may have shown a
         // different day.

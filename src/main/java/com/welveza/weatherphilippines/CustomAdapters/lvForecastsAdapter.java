@@ -70,10 +70,10 @@ public class lvForecastsAdapter extends BaseAdapter {
             viewHolder = new ViewHolderItem();
 
 
-            viewHolder.imgSymbol = (ImageView) convertView.findViewById(R.id.imgSymbol);
-            viewHolder.txtTime = (TextView) convertView.findViewById(R.id.txtTime);
+            viewHolder.imgSymbol = convertView.findViewById(R.id.imgSymbol);
+            viewHolder.txtTime = convertView.findViewById(R.id.txtTime);
             // The condition text goes into the view with id txtAlert in forecast_item.
-            viewHolder.txtCondition = (TextView) convertView.findViewById(R.id.txtAlert);
+            viewHolder.txtCondition = convertView.findViewById(R.id.txtAlert);
 
             // The typeface is set only when a row is first inflated; recycled rows keep it.
             FontManager fm=new FontManager(context);

@@ -60,8 +60,8 @@ public class lvIconsAdapter extends BaseAdapter {
             viewHolder = new ViewHolderItem();
 
 
-            viewHolder.imgIcon = (ImageView) convertView.findViewById(R.id.imgIcon);
-            viewHolder.txtIconName = (TextView) convertView.findViewById(R.id.txtIconName);
+            viewHolder.imgIcon = convertView.findViewById(R.id.imgIcon);
+            viewHolder.txtIconName = convertView.findViewById(R.id.txtIconName);
 
 
 

@@ -65,15 +65,15 @@ public class lvLocationsAdapter extends BaseAdapter {
         View rootView = mInflater.inflate(R.layout.location_row, parent, false);
 
         // find all UI elements in location_row.xml
-        ImageView imgPic = (ImageView) rootView.findViewById(R.id.imgPic);
-        TextView txtLocationName = (TextView) rootView.findViewById(R.id.txtLocationName);
-        ImageView imgLocationSymbol = (ImageView) rootView.findViewById(R.id.imgLocationSymbol);
-        TextView txtAddress = (TextView) rootView.findViewById(R.id.txtAddress);
-        TextView txtCondition = (TextView) rootView.findViewById(R.id.txtCondition);
-        TextView txtIndex = (TextView) rootView.findViewById(R.id.txtIndex);
-        TextView txtHeatindex = (TextView) rootView.findViewById(R.id.txtHeatindex);
-        TextView txtCelsius = (TextView) rootView.findViewById(R.id.txtCelsius);
-        TextView txtAlert = (TextView) rootView.findViewById(R.id.txtAlert);
+        ImageView imgPic = rootView.findViewById(R.id.imgPic);
+        TextView txtLocationName = rootView.findViewById(R.id.txtLocationName);
+        ImageView imgLocationSymbol = rootView.findViewById(R.id.imgLocationSymbol);
+        TextView txtAddress = rootView.findViewById(R.id.txtAddress);
+        TextView txtCondition = rootView.findViewById(R.id.txtCondition);
+        TextView txtIndex = rootView.findViewById(R.id.txtIndex);
+        TextView txtHeatindex = rootView.findViewById(R.id.txtHeatindex);
+        TextView txtCelsius = rootView.findViewById(R.id.txtCelsius);
+        TextView txtAlert = rootView.findViewById(R.id.txtAlert);
 
         //load fonts
         FontManager fm=new FontManager(context);

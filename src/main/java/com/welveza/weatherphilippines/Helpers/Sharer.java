@@ -147,33 +147,33 @@ public class Sharer {
         // drawn off-screen in share, never shown.
         View v = mInflater.inflate(R.layout.share_reading,  null);
 
-        TextView txtLocation = (TextView) v.findViewById(R.id.txtLocation);
-        TextView txtCoordinates = (TextView) v.findViewById(R.id.txtCoordinates);
-        TextView txtMonthDay = (TextView) v.findViewById(R.id.txtMonthDay);
-        TextView txtTimeHour = (TextView) v.findViewById(R.id.txtTimeHour);
-        ImageView imgWeatherIcon = (ImageView) v.findViewById(R.id.imgWeatherIcon);
+        TextView txtLocation = v.findViewById(R.id.txtLocation);
+        TextView txtCoordinates = v.findViewById(R.id.txtCoordinates);
+        TextView txtMonthDay = v.findViewById(R.id.txtMonthDay);
+        TextView txtTimeHour = v.findViewById(R.id.txtTimeHour);
+        ImageView imgWeatherIcon = v.findViewById(R.id.imgWeatherIcon);
 
-        TextView txtRainfall = (TextView) v.findViewById(R.id.txtRainfall);
-        TextView txtHeatIndex = (TextView) v.findViewById(R.id.txtHeatIndex);
-        TextView txtHumidity= (TextView) v.findViewById(R.id.txtHumidity);
-        TextView txtTemp = (TextView) v.findViewById(R.id.txtTemp);
-        TextView txtWindspeed = (TextView) v.findViewById(R.id.txtWindspeed);
-        TextView txtWindDirection = (TextView) v.findViewById(R.id.txtWindDirection);
+        TextView txtRainfall = v.findViewById(R.id.txtRainfall);
+        TextView txtHeatIndex = v.findViewById(R.id.txtHeatIndex);
+        TextView txtHumidity= v.findViewById(R.id.txtHumidity);
+        TextView txtTemp = v.findViewById(R.id.txtTemp);
+        TextView txtWindspeed = v.findViewById(R.id.txtWindspeed);
+        TextView txtWindDirection = v.findViewById(R.id.txtWindDirection);
 
-        TextView txtRainfallLabel = (TextView) v.findViewById(R.id.txtRainfallLabel);
-        TextView txtHeatIndexLabel = (TextView) v.findViewById(R.id.txtHeatIndexLabel);
-        TextView txtHumidityLabel = (TextView) v.findViewById(R.id.txtHumidityLabel);
-        TextView txtTempLabel = (TextView) v.findViewById(R.id.txtTempLabel);
-        TextView txtWindSLabel = (TextView) v.findViewById(R.id.txtWindSLabel);
-        TextView txtWindDLabel= (TextView) v.findViewById(R.id.txtWindDLabel);
+        TextView txtRainfallLabel = v.findViewById(R.id.txtRainfallLabel);
+        TextView txtHeatIndexLabel = v.findViewById(R.id.txtHeatIndexLabel);
+        TextView txtHumidityLabel = v.findViewById(R.id.txtHumidityLabel);
+        TextView txtTempLabel = v.findViewById(R.id.txtTempLabel);
+        TextView txtWindSLabel = v.findViewById(R.id.txtWindSLabel);
+        TextView txtWindDLabel= v.findViewById(R.id.txtWindDLabel);
 
-        TextView txtMm = (TextView) v.findViewById(R.id.txtMm);
-        TextView txtCel = (TextView) v.findViewById(R.id.txtCel);
-        TextView txtPercent = (TextView) v.findViewById(R.id.txtPercent);
-        TextView txtMmTwo = (TextView) v.findViewById(R.id.txtMmTwo);
-        TextView txtCelTwo = (TextView) v.findViewById(R.id.txtCelTwo);
+        TextView txtMm = v.findViewById(R.id.txtMm);
+        TextView txtCel = v.findViewById(R.id.txtCel);
+        TextView txtPercent = v.findViewById(R.id.txtPercent);
+        TextView txtMmTwo = v.findViewById(R.id.txtMmTwo);
+        TextView txtCelTwo = v.findViewById(R.id.txtCelTwo);
 
-        TextView textView24 = (TextView) v.findViewById(R.id.textView24);
+        TextView textView24 = v.findViewById(R.id.textView24);
 
         FontManager fm = new FontManager(context);
         Typeface robotoMedium = fm.getFont(FontManager.ROBOTO_MEDIUM);
@@ -317,32 +317,32 @@ public class Sharer {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View v = mInflater.inflate(R.layout.share_forecast,  null);
 
-        TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-        TextView txtLocation = (TextView) v.findViewById(R.id.txtLocation);
-        TextView txtMonthDay = (TextView) v.findViewById(R.id.txtMonthDay);
-        TextView txtTimeHour = (TextView) v.findViewById(R.id.txtTimeHour);
-        ImageView imgIconMain = (ImageView) v.findViewById(R.id.imgIconMain);
-        TextView txtTempMain = (TextView) v.findViewById(R.id.txtTempMain);
-        TextView textView20 = (TextView) v.findViewById(R.id.textView20);
-        TextView textView24 = (TextView) v.findViewById(R.id.textView24);
-        TextView txtHour1 = (TextView) v.findViewById(R.id.txtHour1);
-        ImageView imgIcon1 = (ImageView) v.findViewById(R.id.imgIcon1);
-        TextView  txtTemp1 = (TextView) v.findViewById(R.id.txtTemp1);
-        TextView txtHour2 = (TextView) v.findViewById(R.id.txtHour2);
-        ImageView imgIcon2  = (ImageView) v.findViewById(R.id.imgIcon2);
-        TextView txtTemp2 = (TextView) v.findViewById(R.id.txtTemp2);
-        TextView txtHour3 = (TextView) v.findViewById(R.id.txtHour3);
-        ImageView imgIcon3 = (ImageView) v.findViewById(R.id.imgIcon3);
-        TextView txtTemp3 = (TextView) v.findViewById(R.id.txtTemp3);
-        TextView txtHour4 = (TextView) v.findViewById(R.id.txtHour4);
-        ImageView imgIcon4 = (ImageView) v.findViewById(R.id.imgIcon4);
-        TextView txtTemp4 = (TextView) v.findViewById(R.id.txtTemp4);
-        TextView txtHour5 = (TextView) v.findViewById(R.id.txtHour5);
-        ImageView imgIcon5 = (ImageView) v.findViewById(R.id.imgIcon5);
-        TextView txtTemp5 = (TextView) v.findViewById(R.id.txtTemp5);
-        TextView txtHour6 = (TextView) v.findViewById(R.id.txtHour6);
-        ImageView imgIcon6 = (ImageView) v.findViewById(R.id.imgIcon6);
-        TextView txtTemp6 = (TextView) v.findViewById(R.id.txtTemp6);
+        TextView txtTitle = v.findViewById(R.id.txtTitle);
+        TextView txtLocation = v.findViewById(R.id.txtLocation);
+        TextView txtMonthDay = v.findViewById(R.id.txtMonthDay);
+        TextView txtTimeHour = v.findViewById(R.id.txtTimeHour);
+        ImageView imgIconMain = v.findViewById(R.id.imgIconMain);
+        TextView txtTempMain = v.findViewById(R.id.txtTempMain);
+        TextView textView20 = v.findViewById(R.id.textView20);
+        TextView textView24 = v.findViewById(R.id.textView24);
+        TextView txtHour1 = v.findViewById(R.id.txtHour1);
+        ImageView imgIcon1 = v.findViewById(R.id.imgIcon1);
+        TextView  txtTemp1 = v.findViewById(R.id.txtTemp1);
+        TextView txtHour2 = v.findViewById(R.id.txtHour2);
+        ImageView imgIcon2  = v.findViewById(R.id.imgIcon2);
+        TextView txtTemp2 = v.findViewById(R.id.txtTemp2);
+        TextView txtHour3 = v.findViewById(R.id.txtHour3);
+        ImageView imgIcon3 = v.findViewById(R.id.imgIcon3);
+        TextView txtTemp3 = v.findViewById(R.id.txtTemp3);
+        TextView txtHour4 = v.findViewById(R.id.txtHour4);
+        ImageView imgIcon4 = v.findViewById(R.id.imgIcon4);
+        TextView txtTemp4 = v.findViewById(R.id.txtTemp4);
+        TextView txtHour5 = v.findViewById(R.id.txtHour5);
+        ImageView imgIcon5 = v.findViewById(R.id.imgIcon5);
+        TextView txtTemp5 = v.findViewById(R.id.txtTemp5);
+        TextView txtHour6 = v.findViewById(R.id.txtHour6);
+        ImageView imgIcon6 = v.findViewById(R.id.imgIcon6);
+        TextView txtTemp6 = v.findViewById(R.id.txtTemp6);
 
         FontManager fm = new FontManager(context);
         txtTitle.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
