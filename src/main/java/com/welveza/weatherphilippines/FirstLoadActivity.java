@@ -206,8 +206,7 @@ public class FirstLoadActivity extends AppCompatActivity implements GoogleApiCli
         if (mGoogleApiClient.isConnected())
             mGoogleApiClient.disconnect();
 
-        DBUpdater dbu = new DBUpdater();
-        dbu.execute();
+        new DBUpdater().execute();
 
         finish();
     }

@@ -17,7 +17,6 @@ import com.welveza.weatherphilippines.Helpers.Sharer;
 import com.welveza.weatherphilippines.Helpers.StringHelpers;
 import com.welveza.weatherphilippines.Helpers.SymbolManager;
 import com.welveza.weatherphilippines.Helpers.WeatherCalculations;
-import com.welveza.weatherphilippines.Objects.ForecastObjects.DaySet;
 import com.welveza.weatherphilippines.Objects.ForecastObjects.FormattedModel;
 import com.welveza.weatherphilippines.Objects.Multimodel.ValuesEntity;
 
@@ -71,7 +70,7 @@ public class ForecastDetail extends Activity {
         locationId = bundle.getInt("locID");
 
         allCount = allForecasts.getDaySets().size();
-        forecasts = ((DaySet) allForecasts.getDaySets().get(listPosition)).getValues();
+        forecasts = allForecasts.getDaySets().get(listPosition).getValues();
         totalForecasts = forecasts.size();
 
         llMain = findViewById(R.id.llMain);
@@ -203,7 +202,7 @@ public class ForecastDetail extends Activity {
         else if (action == NEXT_DAY){
             if (listPosition != (allCount - 1)){
                 listPosition += 1;
-                forecasts = ((DaySet) allForecasts.getDaySets().get(listPosition)).getValues();
+                forecasts = allForecasts.getDaySets().get(listPosition).getValues();
                 totalForecasts = forecasts.size();
                 // Changing day always starts at that day's first hour. This expects every day set
                 // to hold at least one value.
@@ -214,7 +213,7 @@ public class ForecastDetail extends Activity {
         else if (action == PREVIOUS_DAY){
             if (listPosition != 0) {
                 listPosition -= 1;
-                forecasts = ((DaySet) allForecasts.getDaySets().get(listPosition)).getValues();
+                forecasts = allForecasts.getDaySets().get(listPosition).getValues();
                 totalForecasts = forecasts.size();
                 position = 0;
                 setData(forecasts.get(position));

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -63,10 +62,7 @@ public class SevereWeatherMap extends Activity {
             }
         });
 
-        String fontPath = "fonts/Roboto-Light.ttf";
-        Typeface.createFromAsset(getAssets(), fontPath);
         txtHeader = findViewById(R.id.txtHeader);
-        TextView txtNews = findViewById(R.id.txtNews);
 
         btnChangeMap = findViewById(R.id.btnChangeMap);
         btnChangeMap.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +74,7 @@ public class SevereWeatherMap extends Activity {
 
         FontManager fm = new FontManager(this);
         txtHeader.setTypeface(fm.getFont(FontManager.ROBOTO_MEDIUM));
-        txtNews.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
+        btnNews.setTypeface(fm.getFont(FontManager.ROBOTO_LIGHT));
 
         mapsList.add(APIManager.getMapURL(1));
         mapsList.add(APIManager.getMapURL(0));
@@ -167,18 +163,17 @@ public class SevereWeatherMap extends Activity {
     }
 
     /**
-     * _mapCount must be a valid index into mapsList.
+     * mapIndex must be a valid index into mapsList.
      */
-    public void loadImage(int _mapCount) {
+    public void loadImage(int mapIndex) {
 
         // 1. Build an html page showing the map image at full width.
-        String imgURL = mapsList.get(_mapCount);
+        String imgURL = mapsList.get(mapIndex);
 
-        String imgHtml = "<html><center><img src=\"" + imgURL + "\" vspace=" + ((currentHeight / 2) - 277) + "></center></html>";
-        String html2 = "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%;} </style></head><body><img src=\"" + imgURL + "\"/></body></html>";
+        String html = "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%;} </style></head><body><img src=\"" + imgURL + "\"/></body></html>";
 
         // 2. Load it with an empty base URL
-        map.loadDataWithBaseURL("", html2, "text/html", "utf-8", "");
+        map.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.welveza.weatherphilippines;
 
 import android.app.Activity;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,9 +15,6 @@ public class SeverityMatrix extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_severity_matrix);
-
-        String fontPath = "fonts/Roboto-Light.ttf";
-        Typeface.createFromAsset(getAssets(), fontPath);
 
         TextView txtHeader = findViewById(R.id.txtHeader);
 

@@ -32,7 +32,6 @@ import com.welveza.weatherphilippines.Helpers.ForecastFormatter;
 import com.welveza.weatherphilippines.Helpers.Sharer;
 import com.welveza.weatherphilippines.Helpers.WarningManager;
 import com.welveza.weatherphilippines.Objects.BannerImage;
-import com.welveza.weatherphilippines.Objects.ForecastObjects.DaySet;
 import com.welveza.weatherphilippines.Objects.ForecastObjects.FormattedModel;
 import com.welveza.weatherphilippines.Objects.Location;
 import com.welveza.weatherphilippines.Objects.Multimodel.MultiModelForecast;
@@ -225,7 +224,7 @@ public class ViewLocation extends FragmentActivity {
                                                           if (currentPage == FORECASTS) {
                                                               // Only the first day set is shared from the forecast
                                                               // page.
-                                                              sharer.share_forecast(location.getId(), ((DaySet) formattedForecasts.getDaySets().get(0)).getValues(), 0);
+                                                              sharer.share_forecast(location.getId(), formattedForecasts.getDaySets().get(0).getValues(), 0);
 
                                                           } else {
                                                               // The reading page can be shown with no stored
@@ -314,8 +313,7 @@ public class ViewLocation extends FragmentActivity {
         // keep their layout defaults.
         try {
             final BannerImage firstBannerImage = bannerImages.get(0);
-            final Drawable firstImgDrw = new BitmapDrawable(getResources(), firstBannerImage.getImage());
-            imgSponsor.setImageDrawable(firstImgDrw);
+            imgSponsor.setImageDrawable(new BitmapDrawable(getResources(), firstBannerImage.getImage()));
             txtSponsorTitle.setText(firstBannerImage.getBannerType());
         } catch (Exception e) {
 
@@ -340,8 +338,7 @@ public class ViewLocation extends FragmentActivity {
                         for (BannerImage bannnerImage : bannerImages) {
                             sponsorGroupArray[bannerCount] = bannnerImage.getBannerType();
 
-                            final Drawable drawable = new BitmapDrawable(getResources(), bannnerImage.getImage());
-                            drawableArray[bannerCount] = drawable;
+                            drawableArray[bannerCount] = new BitmapDrawable(getResources(), bannnerImage.getImage());
                             bannerCount++;
                         }
                     }

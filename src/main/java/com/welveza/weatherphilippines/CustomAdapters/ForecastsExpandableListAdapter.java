@@ -77,7 +77,7 @@ public class ForecastsExpandableListAdapter extends BaseExpandableListAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             convertView = layoutInflater.inflate(R.layout.forecast_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView
+        TextView listTitleTextView = convertView
                 .findViewById(R.id.listTitle);
 
         listTitleTextView.setTypeface(FontManager.getFont(context, FontManager.ROBOTO_LIGHT));
@@ -114,8 +114,7 @@ public class ForecastsExpandableListAdapter extends BaseExpandableListAdapter {
 
         // A new inner adapter is made on every bind, since a recycled row may have shown a
         // different day.
-        lvForecastsAdapter lfvas=new lvForecastsAdapter(context, listPosition, forecastData, locationId);
-        lvForecasts.setAdapter(lfvas);
+        lvForecasts.setAdapter(new lvForecastsAdapter(context, listPosition, forecastData, locationId));
 
         return convertView;
     }

@@ -19,7 +19,6 @@ import com.welveza.weatherphilippines.Helpers.FontManager;
 import com.welveza.weatherphilippines.Helpers.MoonCalculation;
 import com.welveza.weatherphilippines.Helpers.StringHelpers;
 import com.welveza.weatherphilippines.Helpers.SymbolManager;
-import com.welveza.weatherphilippines.Objects.ForecastObjects.DaySet;
 import com.welveza.weatherphilippines.Objects.ForecastObjects.FormattedModel;
 import com.welveza.weatherphilippines.Objects.Location;
 import com.welveza.weatherphilippines.Objects.Multimodel.ValuesEntity;
@@ -102,7 +101,7 @@ public class ViewLocation1  extends Fragment {
 
         // The first value of the first day set is taken as current conditions, so the forecast
         // must have at least one of each.
-        ValuesEntity forecast = (ValuesEntity) ((DaySet) Forecasts.getDaySets().get(0)).getValues().get(0);
+        ValuesEntity forecast = Forecasts.getDaySets().get(0).getValues().get(0);
 
         try {
             // Only the exact string "day" picks the day symbol; anything else uses the night one.
@@ -138,7 +137,7 @@ public class ViewLocation1  extends Fragment {
         int moonSymbol = SymbolManager.getMoonPhaseIcon(mc.phaseName(intMoonPhase));
         imgMoonPhaseIcon.setImageDrawable(context.getResources().getDrawable(moonSymbol));
 
-        com.luckycatlabs.sunrisesunset.dto.Location sunLoc = new com.luckycatlabs.sunrisesunset.dto.Location(location.getLat().doubleValue(), location.getLong().doubleValue());
+        com.luckycatlabs.sunrisesunset.dto.Location sunLoc = new com.luckycatlabs.sunrisesunset.dto.Location(location.getLat(), location.getLong());
         // Sun times are computed and shown in a fixed GMT+08:00 zone, regardless of the device's
         // zone.
         SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(sunLoc, "GMT+0800");
@@ -155,8 +154,7 @@ public class ViewLocation1  extends Fragment {
         txtSunset.setText(timeParser.format(officialSunset.getTime()));
 
         // The adapter gets the location Id along with the full forecast.
-        ForecastsExpandableListAdapter fselv = new ForecastsExpandableListAdapter(context, Forecasts, location.getId());
-        elvForecastSet.setAdapter(fselv);
+        elvForecastSet.setAdapter(new ForecastsExpandableListAdapter(context, Forecasts, location.getId()));
 
         return rootView;
     }

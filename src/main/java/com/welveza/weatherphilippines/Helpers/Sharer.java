@@ -25,7 +25,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.DecimalFormat;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -58,14 +57,13 @@ public class Sharer {
             // reads from this same path.
             String mPath = Environment.getExternalStorageDirectory() + File.separator + "Screenshot.jpeg";
 
-            File screenShootFile = new File(mPath);
+            File screenshotFile = new File(mPath);
             OutputStream fout;
 
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
             //Get height of the screen
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            int height = metrics.heightPixels;
+            int height = dm.heightPixels;
             //Subtract by percent cut height.
             int pixelsToDecrease = Math.round(height * percentCut);
 
@@ -84,7 +82,7 @@ public class Sharer {
             v.draw(canvas);
 
             try {
-                fout = new FileOutputStream(screenShootFile);
+                fout = new FileOutputStream(screenshotFile);
                 returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                 fout.flush();
                 fout.close();
@@ -102,9 +100,8 @@ public class Sharer {
 
             // Reached only when the write above succeeded; a failed write is toasted and not
             // shared.
-            File myScreenShotFile = new File(mPath);
             String myText = "#WeatherWiserNation";
-            shareImageAndTextResultIntent(myScreenShotFile, myText);
+            shareImageAndTextResultIntent(screenshotFile, myText);
         }
         catch (Exception e){
             Toast.makeText(context, "Sorry. Your phone has ran out of memory. Cannot procees to posting forecasts.", Toast.LENGTH_SHORT).show();
@@ -211,8 +208,6 @@ public class Sharer {
         txtMonthDay.setText(date.toString("MMMM d").toUpperCase());
         // "h aa" gives a 12-hour clock with AM/PM, so 13:00 shows as "1 PM".
         txtTimeHour.setText(date.toString("h aa").toUpperCase());
-
-        DecimalFormat temp_f = new DecimalFormat("0.##");
 
         try {
             // A null symbol or day/night value hides the icon instead of failing the share. Any
@@ -394,8 +389,8 @@ public class Sharer {
         int index = position + 1;
         try {
             ValuesEntity ve = forecasts.get(index);
-            DateTime forcastDate = DateTime.parse(ve.getTimestamp(), dateTimeFormatter);
-            txtHour1.setText(forcastDate.toString("h aa").toUpperCase());
+            DateTime hourDate = DateTime.parse(ve.getTimestamp(), dateTimeFormatter);
+            txtHour1.setText(hourDate.toString("h aa").toUpperCase());
             double hi = WeatherCalculations.getHeatIndex(Double.parseDouble(ve.getData().getTemperature()), Double.parseDouble(ve.getData().getRelativeHumidity()));
             // Shows the unrounded heat index from Double.toString, unlike the main slot, which
             // shows a whole number.
@@ -417,8 +412,8 @@ public class Sharer {
         index = position + 2;
         try {
             ValuesEntity ve2 = forecasts.get(index);
-            DateTime forcastDate = DateTime.parse(ve2.getTimestamp(), dateTimeFormatter);
-            txtHour2.setText(forcastDate.toString("h aa").toUpperCase());
+            DateTime hourDate = DateTime.parse(ve2.getTimestamp(), dateTimeFormatter);
+            txtHour2.setText(hourDate.toString("h aa").toUpperCase());
 
             double hi = WeatherCalculations.getHeatIndex(Double.parseDouble(ve2.getData().getTemperature()), Double.parseDouble(ve2.getData().getRelativeHumidity()));
             txtTemp2.setText(Double.toString(hi));
@@ -439,8 +434,8 @@ public class Sharer {
         index = position + 3;
         try {
             ValuesEntity ve3 = forecasts.get(index);
-            DateTime forcastDate = DateTime.parse(ve3.getTimestamp(), dateTimeFormatter);
-            txtHour3.setText(forcastDate.toString("h aa").toUpperCase());
+            DateTime hourDate = DateTime.parse(ve3.getTimestamp(), dateTimeFormatter);
+            txtHour3.setText(hourDate.toString("h aa").toUpperCase());
 
             double hi = WeatherCalculations.getHeatIndex(Double.parseDouble(ve3.getData().getTemperature()), Double.parseDouble(ve3.getData().getRelativeHumidity()));
             txtTemp3.setText(Double.toString(hi));
@@ -461,8 +456,8 @@ public class Sharer {
         index = position + 4;
         try {
             ValuesEntity ve4 = forecasts.get(index);
-            DateTime forcastDate = DateTime.parse(ve4.getTimestamp(), dateTimeFormatter);
-            txtHour4.setText(forcastDate.toString("h aa").toUpperCase());
+            DateTime hourDate = DateTime.parse(ve4.getTimestamp(), dateTimeFormatter);
+            txtHour4.setText(hourDate.toString("h aa").toUpperCase());
 
             double hi = WeatherCalculations.getHeatIndex(Double.parseDouble(ve4.getData().getTemperature()), Double.parseDouble(ve4.getData().getRelativeHumidity()));
             txtTemp4.setText(Double.toString(hi));
@@ -483,8 +478,8 @@ public class Sharer {
         index = position + 5;
         try {
             ValuesEntity ve5 = forecasts.get(index);
-            DateTime forcastDate = DateTime.parse(ve5.getTimestamp(), dateTimeFormatter);
-            txtHour5.setText(forcastDate.toString("h aa").toUpperCase());
+            DateTime hourDate = DateTime.parse(ve5.getTimestamp(), dateTimeFormatter);
+            txtHour5.setText(hourDate.toString("h aa").toUpperCase());
 
             double hi = WeatherCalculations.getHeatIndex(Double.parseDouble(ve5.getData().getTemperature()), Double.parseDouble(ve5.getData().getRelativeHumidity()));
             txtTemp5.setText(Double.toString(hi));
@@ -505,8 +500,8 @@ public class Sharer {
         index = position + 6;
         try {
             ValuesEntity ve6 = forecasts.get(index);
-            DateTime forcastDate = DateTime.parse(ve6.getTimestamp(), dateTimeFormatter);
-            txtHour6.setText(forcastDate.toString("h aa").toUpperCase());
+            DateTime hourDate = DateTime.parse(ve6.getTimestamp(), dateTimeFormatter);
+            txtHour6.setText(hourDate.toString("h aa").toUpperCase());
 
             double hi = WeatherCalculations.getHeatIndex(Double.parseDouble(ve6.getData().getTemperature()), Double.parseDouble(ve6.getData().getRelativeHumidity()));
             txtTemp6.setText(Double.toString(hi));

@@ -27,7 +27,7 @@ public class WeatherCalculations {
     public static double getHeatIndex(double tempCelcius, double relHumidity){
         // These coefficients expect T in Fahrenheit and relHumidity as a percent (70, not 0.70).
         // That is why the input is converted to Fahrenheit and the result back to Celsius.
-        double C1 = (double) -42.379;
+        double C1 = -42.379;
         double C2 =  2.04901523;
         double C3 =  10.14333127;
         double C4 =  -0.22475541;
