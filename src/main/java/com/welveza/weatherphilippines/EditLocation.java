@@ -157,7 +157,7 @@ public class EditLocation extends AppCompatActivity implements GoogleApiClient.C
         pafLocation.setText(placeName);
         // setBackground exists only from API 16. Older versions use setBackgroundDrawable. The
         // text is cleared so the icon shows alone.
-        if(Build.VERSION.SDK_INT < 16) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             btnSetIcon.setBackgroundDrawable(BitmapProcessor.getDrawableFromBitmap(this,bmpImg));
         }
         else{
@@ -215,7 +215,7 @@ public class EditLocation extends AppCompatActivity implements GoogleApiClient.C
                 else{
                     bmpImg = data.getParcelableExtra("img");
                 }
-                if(Build.VERSION.SDK_INT < 16) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     btnSetIcon.setBackgroundDrawable(BitmapProcessor.getDrawableFromBitmap(this,bmpImg));
                 }
                 else{

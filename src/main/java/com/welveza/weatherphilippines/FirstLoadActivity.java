@@ -108,10 +108,10 @@ public class FirstLoadActivity extends AppCompatActivity implements GoogleApiCli
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode,resultCode,data);
 
-        // 0 is RESULT_CANCELED, which is what the location settings screen returns when the user
-        // backs out of it. Request code 1 comes from showSettingsAlert. Relaunching this activity
+        // RESULT_CANCELED is what the location settings screen returns when the user backs out of
+        // it. Request code 1 comes from showSettingsAlert. Relaunching this activity
         // retries place detection with whatever setting is now in effect.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case 1:
                     Intent intent = new Intent(this, FirstLoadActivity.class);

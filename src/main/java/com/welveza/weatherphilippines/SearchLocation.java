@@ -233,7 +233,7 @@ public class SearchLocation extends AppCompatActivity implements GoogleApiClient
 
                 // setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     btnSetIcon.setBackgroundDrawable(BitmapProcessor.getDrawableFromBitmap(this, bmpImg));
                 else
                     btnSetIcon.setBackground(BitmapProcessor.getDrawableFromBitmap(this, bmpImg));

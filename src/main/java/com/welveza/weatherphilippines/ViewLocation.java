@@ -246,13 +246,13 @@ public class ViewLocation extends FragmentActivity {
                                                       @Override
                                                       public void onPageSelected(int position) {
                                                           switch (position) {
-                                                              case 0:
+                                                              case FORECASTS:
                                                                   setImageviewFromDrawable(pager1, R.drawable.pager_selected);
                                                                   setImageviewFromDrawable(pager2, R.drawable.pager);
                                                                   imgBtnShare.setVisibility(View.VISIBLE);
                                                                   currentPage = FORECASTS;
                                                                   break;
-                                                              case 1:
+                                                              case READING:
                                                                   setImageviewFromDrawable(pager1, R.drawable.pager);
                                                                   setImageviewFromDrawable(pager2, R.drawable.pager_selected);
                                                                   imgBtnShare.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.welveza.weatherphilippines.CustomAdapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,8 +183,7 @@ public class lvLocationsAdapter extends BaseAdapter {
             txtIndex.setText("-");
             txtCondition.setText("-");
             txtAlert.setText("-");
-            // A color of 0 is fully transparent, so the badge has no background.
-            txtAlert.setBackgroundColor(0);
+            txtAlert.setBackgroundColor(Color.TRANSPARENT);
             imgLocationSymbol.setVisibility(View.INVISIBLE);
         }
 

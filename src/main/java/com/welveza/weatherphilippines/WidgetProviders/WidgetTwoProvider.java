@@ -91,9 +91,8 @@ public class WidgetTwoProvider extends AppWidgetProvider {
 
             //update broadcast for this provider
             Intent intent = new Intent(context, WidgetTwoProvider.class);
-            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            // "appWidgetIds" is the same key as AppWidgetManager.EXTRA_APPWIDGET_IDS.
-            intent.putExtra("appWidgetIds", appWidgetIds);
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // This replaces the whole view for the widget, so every text set above must be set on
