@@ -42,7 +42,7 @@ public class ForecastDetail extends Activity {
 
     ImageView imgWeatherSymbol, imgArrow;
 
-    int listPosition, position, totalForecasts, allCount, locationId;
+    int listPosition, position, totalForecasts, dayCount, locationId;
 
     FormattedModel allForecasts;
     List<ValuesEntity> forecasts;
@@ -69,7 +69,7 @@ public class ForecastDetail extends Activity {
         listPosition = bundle.getInt("listPosition");
         locationId = bundle.getInt("locID");
 
-        allCount = allForecasts.getDaySets().size();
+        dayCount = allForecasts.getDaySets().size();
         forecasts = allForecasts.getDaySets().get(listPosition).getValues();
         totalForecasts = forecasts.size();
 
@@ -200,7 +200,7 @@ public class ForecastDetail extends Activity {
             }
         }
         else if (action == NEXT_DAY){
-            if (listPosition != (allCount - 1)){
+            if (listPosition != (dayCount - 1)){
                 listPosition += 1;
                 forecasts = allForecasts.getDaySets().get(listPosition).getValues();
                 totalForecasts = forecasts.size();

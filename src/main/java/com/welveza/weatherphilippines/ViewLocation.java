@@ -114,12 +114,12 @@ public class ViewLocation extends FragmentActivity {
 
         FontManager fontManager = new FontManager(this);
         Typeface medium = fontManager.getFont(FontManager.ROBOTO_MEDIUM);
-        Typeface regular = fontManager.getFont(FontManager.ROBOTO_BOLD);
-        Typeface condensed = fontManager.getFont(FontManager.ROBOTO_LIGHT);
+        Typeface bold = fontManager.getFont(FontManager.ROBOTO_BOLD);
+        Typeface light = fontManager.getFont(FontManager.ROBOTO_LIGHT);
         txtDateToday.setTypeface(medium);
-        txtWarningText.setTypeface(regular);
+        txtWarningText.setTypeface(bold);
         txtPoweredBy.setTypeface(medium);
-        txtSponsorTitle.setTypeface(condensed);
+        txtSponsorTitle.setTypeface(light);
 
         rlSponsors = findViewById(R.id.rlSponsors);
         imgbtnCloseSponsors = findViewById(R.id.imgbtnCloseSponsors);
@@ -167,11 +167,11 @@ public class ViewLocation extends FragmentActivity {
      * Context.getDrawable(int) exists only from API 21, so older devices use the deprecated
      * Resources call.
      */
-    public void setImageviewFromDrawable(ImageView imageView, int drawable){
+    public void setImageviewFromDrawable(ImageView imageView, int drawableId){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            imageView.setImageDrawable(getDrawable(drawable));
+            imageView.setImageDrawable(getDrawable(drawableId));
         } else {
-            imageView.setImageDrawable(getResources().getDrawable(drawable));
+            imageView.setImageDrawable(getResources().getDrawable(drawableId));
         }
     }
 
@@ -335,10 +335,10 @@ public class ViewLocation extends FragmentActivity {
                         sponsorGroupArray = new String[bannerImages.size()];
                         drawableArray = new Drawable[bannerImages.size()];
                         int bannerCount = 0;
-                        for (BannerImage bannnerImage : bannerImages) {
-                            sponsorGroupArray[bannerCount] = bannnerImage.getBannerType();
+                        for (BannerImage bannerImage : bannerImages) {
+                            sponsorGroupArray[bannerCount] = bannerImage.getBannerType();
 
-                            drawableArray[bannerCount] = new BitmapDrawable(getResources(), bannnerImage.getImage());
+                            drawableArray[bannerCount] = new BitmapDrawable(getResources(), bannerImage.getImage());
                             bannerCount++;
                         }
                     }

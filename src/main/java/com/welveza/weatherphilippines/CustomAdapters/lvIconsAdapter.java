@@ -23,23 +23,23 @@ public class lvIconsAdapter extends BaseAdapter {
 
 
     Context context;
-    private List<IconOption> IconOptions;
+    private List<IconOption> iconOptions;
 
-    public lvIconsAdapter(Context context, List<IconOption> IconOptions) {
+    public lvIconsAdapter(Context context, List<IconOption> iconOptions) {
 
         this.context=context;
-        this.IconOptions=IconOptions;
+        this.iconOptions=iconOptions;
 
     }
 
     @Override
     public int getCount() {
-        return IconOptions.size();
+        return iconOptions.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return IconOptions.get(position);
+        return iconOptions.get(position);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class lvLocationsAdapter extends BaseAdapter {
     private ReadingsDataSource rds;
 
 
-    public lvLocationsAdapter(Context c, List<Location> lc) {
-        context = c;
-        locationList = lc;
+    public lvLocationsAdapter(Context context, List<Location> locations) {
+        this.context = context;
+        locationList = locations;
         mInflater = LayoutInflater.from(context);
-        rds = new ReadingsDataSource(c);
+        rds = new ReadingsDataSource(context);
     }
 
     @Override

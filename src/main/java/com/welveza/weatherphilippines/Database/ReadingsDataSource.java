@@ -39,7 +39,7 @@ public class ReadingsDataSource {
     }
 
     /**
-     * The position of each name here is the index cursorToLocationItem reads: Id is 0, LocationId
+     * The position of each name here is the index cursorToReading reads: Id is 0, LocationId
      * 1, and wind_direction_description 35. Adding or reordering a column means updating those
      * indexes.
      */
@@ -66,10 +66,10 @@ public class ReadingsDataSource {
         cursor.moveToFirst();
 
         // When no row matches, moveToFirst fails and the first getString inside
-        // cursorToLocationItem throws. That is turned into a null return here, and the finally
+        // cursorToReading throws. That is turned into a null return here, and the finally
         // block closes the cursor on both paths.
         try{
-            reading  = cursorToLocationItem(cursor);
+            reading  = cursorToReading(cursor);
         }
         catch (Exception e)
         {
@@ -151,7 +151,7 @@ public class ReadingsDataSource {
      * Rebuilds the nested objects from one row by column index. Id and LocationId (indexes 0 and
      * 1) are not read back.
      */
-    private Reading cursorToLocationItem(Cursor cursor) {
+    private Reading cursorToReading(Cursor cursor) {
         try {
             Reading_And_WarningEntity readingAndwarning = new Reading_And_WarningEntity();
             ReadingEntity readingEntity = new ReadingEntity();

@@ -77,21 +77,21 @@ public class UserLocationRetriever {
         List<Location> locations = ulds.getAllLocations();
         ulds.close();
 
-        List<Location> locations2 = new ArrayList<>();
+        List<Location> displayedLocations = new ArrayList<>();
 
         if(displayCurrentLocation){
             Location curr = getCurrentLoc(context);
             if(curr != null) {
-                locations2.add(curr);
+                displayedLocations.add(curr);
             }
         }
 
         for (Location loc : locations) {
             if(!loc.getCurrentLoc()) {
-                locations2.add(loc);
+                displayedLocations.add(loc);
             }
         }
 
-        return locations2;
+        return displayedLocations;
     }
 }

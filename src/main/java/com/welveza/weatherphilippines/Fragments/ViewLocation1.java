@@ -147,11 +147,11 @@ public class ViewLocation1  extends Fragment {
         Calendar officialSunset = calculator.getOfficialSunsetCalendarForDate(Calendar.getInstance());
 
         // 12-hour clock with an AM/PM marker, e.g. "05:42 AM".
-        SimpleDateFormat timeParser = new SimpleDateFormat("hh:mm aa");
-        timeParser.setTimeZone(officialSunrise.getTimeZone());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
+        timeFormat.setTimeZone(officialSunrise.getTimeZone());
 
-        txtSunrise.setText(timeParser.format(officialSunrise.getTime()));
-        txtSunset.setText(timeParser.format(officialSunset.getTime()));
+        txtSunrise.setText(timeFormat.format(officialSunrise.getTime()));
+        txtSunset.setText(timeFormat.format(officialSunset.getTime()));
 
         // The adapter gets the location Id along with the full forecast.
         elvForecastSet.setAdapter(new ForecastsExpandableListAdapter(context, Forecasts, location.getId()));

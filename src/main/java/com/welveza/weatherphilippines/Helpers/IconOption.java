@@ -125,13 +125,13 @@ public class IconOption implements Serializable{
 
 
         //school marker
-        int scholListIcon = R.drawable.school_icon_list;
-        String scholName = "School";
-        int scholIconBig = R.drawable.school_icon_big;
-        int scholIconLarge = R.drawable.school_icon_large;
-        int scholIconMedium = R.drawable.school_icon_medium;
+        int schoolListIcon = R.drawable.school_icon_list;
+        String schoolName = "School";
+        int schoolIconBig = R.drawable.school_icon_big;
+        int schoolIconLarge = R.drawable.school_icon_large;
+        int schoolIconMedium = R.drawable.school_icon_medium;
 
-        Icons.add(new IconOption(scholListIcon, scholName, scholIconBig, scholIconLarge, scholIconMedium));
+        Icons.add(new IconOption(schoolListIcon, schoolName, schoolIconBig, schoolIconLarge, schoolIconMedium));
 
 
         //hospital marker
@@ -250,13 +250,13 @@ public class IconOption implements Serializable{
 
 
         //school marker
-        int scholListIcon = R.drawable.school_icon_list;
-        String scholName = "School";
-        int scholIconBig = R.drawable.school_icon_big;
-        int scholIconLarge = R.drawable.school_icon_large;
-        int scholIconMedium = R.drawable.school_icon_medium;
+        int schoolListIcon = R.drawable.school_icon_list;
+        String schoolName = "School";
+        int schoolIconBig = R.drawable.school_icon_big;
+        int schoolIconLarge = R.drawable.school_icon_large;
+        int schoolIconMedium = R.drawable.school_icon_medium;
 
-        Icons.add(new IconOption(scholListIcon, scholName, scholIconBig, scholIconLarge, scholIconMedium));
+        Icons.add(new IconOption(schoolListIcon, schoolName, schoolIconBig, schoolIconLarge, schoolIconMedium));
 
 
         //hospital marker

@@ -368,11 +368,11 @@ public class SpielManager {
 
     /**
      * Returns a random line for the temperature band and time of day, or a fixed warning message
-     * when a warning colour other than green is given. _dayOrNight true selects the day list and
-     * false selects the night list. A null _dayOrNight throws NullPointerException on unboxing,
+     * when a warning colour other than green is given. _isDay true selects the day list and
+     * false selects the night list. A null _isDay throws NullPointerException on unboxing,
      * but only once a band has matched under green. Temperatures below -20 return an empty string.
      */
-    public String getRandomSpielByTemp(int _temp, Boolean _dayOrNight, String _warningcolor) {
+    public String getRandomSpielByTemp(int _temp, Boolean _isDay, String _warningcolor) {
 
         String _warningColorLowerCase;
         String _return="";
@@ -404,55 +404,55 @@ public class SpielManager {
             // into a gap.
             if (_temp >= -20 && _temp <= -11) {
                 // extreme cold
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = ExtremeColdDay;
                 else
                     listUsed = ExtremeColdNight;
             } else if (_temp >= -10 && _temp <= -1) {
                 // very cold
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = VeryColdDay;
                 else
                     listUsed = VeryColdNight;
             } else if (_temp >= 0 && _temp <= 9) {
                 // cold
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = ColdDay;
                 else
                     listUsed = ColdNight;
             } else if (_temp >= 10 && _temp <= 19) {
                 // cool
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = CoolDay;
                 else
                     listUsed = CoolNight;
             } else if (_temp >= 20 && _temp <= 29) {
                 // brisk
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = BriskDay;
                 else
                     listUsed = BriskNight;
             } else if (_temp >= 30 && _temp <= 34) {
                 // warm
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = WarmDay;
                 else
                     listUsed = WarmNight;
             } else if (_temp >= 35 && _temp <= 39) {
                 // hot
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = HotDay;
                 else
                     listUsed = HotNight;
             } else if (_temp >= 40 && _temp <= 49) {
                 // very hot
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = VeryHotDay;
                 else
                     listUsed = VeryHotNight;
             } else if (_temp >= 50) {
                 // extreme heat
-                if (_dayOrNight)
+                if (_isDay)
                     listUsed = ExtremeHeatDay;
                 else
                     listUsed = ExtremeHeatNight;
@@ -485,7 +485,7 @@ public class SpielManager {
      * unrecognised colour. A null input makes toLowerCase throw, and the empty catch leaves "--"
      * as the result.
      */
-    private static String getWeatherWarningMessage(String _valFromXML)
+    private static String getWeatherWarningMessage(String _warningColor)
     {
         String _valToReturn = "--";
 
@@ -493,7 +493,7 @@ public class SpielManager {
 
         try {
 
-            _warningColorLowerCase = _valFromXML.toLowerCase();
+            _warningColorLowerCase = _warningColor.toLowerCase();
 
             // Matching is exact after lowercasing. Surrounding spaces or other extra characters
             // fall through to "--".
@@ -574,14 +574,14 @@ public class SpielManager {
      * exactly: "Rain" or "rain " do not match "rain" and land on the default. A null keyword makes
      * the switch throw NullPointerException.
      */
-    private String getDaySpiel(String _condtion) {
+    private String getDaySpiel(String _condition) {
 
         List<String> listUsed=null;
 
         // Several keywords share one list. All rain and snow variants pick RainyDay, both shower
         // strengths pick RainShowerDay, and the snow-shower and thunderstorm keywords pick
         // Thunderstorm.
-        switch (_condtion) {
+        switch (_condition) {
             case "clear":
                 listUsed = SunnyClear;
                 break;
@@ -672,12 +672,12 @@ public class SpielManager {
      * matching, and the same NullPointerException on a null keyword. Apart from two keywords, the
      * night lists stand in for the day ones.
      */
-    private String getNightSpiel(String _condtion) {
+    private String getNightSpiel(String _condition) {
 
         List<String> listUsed=null;
 
         // Unlike the day switch, "clear" and "sunshine" map to NightClear here.
-        switch (_condtion) {
+        switch (_condition) {
             case "clear":
                 listUsed = NightClear;
                 break;

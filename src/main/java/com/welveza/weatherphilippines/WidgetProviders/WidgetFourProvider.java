@@ -62,9 +62,9 @@ public class WidgetFourProvider extends AppWidgetProvider {
                     // With no default location the first saved one is used; an empty list makes
                     // get(0) throw, which the outer catch absorbs.
                     try {
-                        List<Location> currentLocations = UserLocationRetriever.getAllLocations(context, false);
+                        List<Location> savedLocations = UserLocationRetriever.getAllLocations(context, false);
 
-                        loadData(currentLocations.get(0).getLat(), currentLocations.get(0).getLong());
+                        loadData(savedLocations.get(0).getLat(), savedLocations.get(0).getLong());
 
                     } catch (NullPointerException e) {
 
@@ -84,9 +84,9 @@ public class WidgetFourProvider extends AppWidgetProvider {
 
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_four);
 
-            DateTimeFormatter temp = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+            DateTimeFormatter inputFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
             // The timestamp must match yyyy-MM-dd HH:mm:ss exactly or parsing throws.
-            DateTime dt = DateTime.parse(current.getTimestamp(), temp);
+            DateTime dt = DateTime.parse(current.getTimestamp(), inputFormat);
 
             DateTimeFormatter fmt = DateTimeFormat.forPattern("EEE, MMM d h:mm aa");
 

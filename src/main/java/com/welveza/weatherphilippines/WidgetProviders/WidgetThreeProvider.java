@@ -61,9 +61,9 @@ public class WidgetThreeProvider extends AppWidgetProvider {
                     // Without a default location the first saved location is used; an empty list
                     // throws on get(0) and the outer catch absorbs it.
                     try {
-                        List<Location> currentLocations = UserLocationRetriever.getAllLocations(context, false);
+                        List<Location> savedLocations = UserLocationRetriever.getAllLocations(context, false);
 
-                        loadData(currentLocations.get(0).getLat(), currentLocations.get(0).getLong());
+                        loadData(savedLocations.get(0).getLat(), savedLocations.get(0).getLong());
 
                     } catch (NullPointerException e) {
 
@@ -83,9 +83,9 @@ public class WidgetThreeProvider extends AppWidgetProvider {
 
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_three);
 
-            DateTimeFormatter temp = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+            DateTimeFormatter inputFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
             // Parsing throws unless the timestamp matches yyyy-MM-dd HH:mm:ss exactly.
-            DateTime dt = DateTime.parse(current.getTimestamp(), temp);
+            DateTime dt = DateTime.parse(current.getTimestamp(), inputFormat);
 
             DateTimeFormatter fmt = DateTimeFormat.forPattern("EEE, MMM d h:mm aa");
 
