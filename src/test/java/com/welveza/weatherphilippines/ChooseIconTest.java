@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ChooseIcon (job 6): an icon tapped, a photo picked through the image picker, a pick error. */
+/** ChooseIcon: an icon tapped, a photo picked through the image picker, a pick error. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseIconTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: an older database file is upgraded when the app's data sources first open it. */
+/** DBHelper: an older database file is upgraded when the app's data sources first open it. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The stores the jobs rest on: readings, saved places (with their photo) and sponsor banners. */
+/** The stores the app rests on: readings, saved places (with their photo) and sponsor banners. */
 @RunWith(RobolectricTestRunner.class)
 public class DataSourcesTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** EditLocation (job 5): starts from the stored row; Save updates it. */
+/** EditLocation: starts from the stored row; Save updates it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditLocationTest {
 

@@ -42,7 +42,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: ForecastDetail, opened from an hour of ViewLocation's day list, moves by hour and day, and shares. */
+/** ForecastDetail, opened from an hour of ViewLocation's day list, moves by hour and day, and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ForecastDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();

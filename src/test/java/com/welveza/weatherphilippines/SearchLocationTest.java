@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SearchLocation (job 4): a place, label and icon saved as a row; refusal without a place. */
+/** SearchLocation: a place, label and icon saved as a row; refusal without a place. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationTest {
 

@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: Sharer renders share_forecast or share_reading to an image file and opens the ACTION_SEND share. */
+/** Sharer renders share_forecast or share_reading to an image file and opens the ACTION_SEND share. */
 @RunWith(RobolectricTestRunner.class)
 public class SharerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: ViewLocation for a saved location, its two pages, sharing each, and its error paths. */
+/** ViewLocation for a saved location, its two pages, sharing each, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ViewLocationTest {
