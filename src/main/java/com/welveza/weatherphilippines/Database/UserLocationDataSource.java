@@ -28,15 +28,15 @@ public class UserLocationDataSource {
      * is 8.
      */
     private String[] allColumns = {
-            "Id",
-            "Label",
-            "PlaceName",
-            "PlaceID",
-            "Lat",
-            "Long",
-            "IsIcon",
-            "Img",
-            "IsCurrentLoc"
+            DBHelper.T1_COLUMN_ID,
+            DBHelper.T1_COLUMN_Label,
+            DBHelper.T1_COLUMN_PlaceName,
+            DBHelper.T1_COLUMN_PlaceID,
+            DBHelper.T1_COLUMN_Lat,
+            DBHelper.T1_COLUMN_Long,
+            DBHelper.T1_COLUMN_IsIcon,
+            DBHelper.T1_COLUMN_Img,
+            DBHelper.T1_COLUMN_IsCurrentLoc
     };
 
     private Context context;
@@ -62,46 +62,46 @@ public class UserLocationDataSource {
         int id = location.getId();
         ContentValues values = new ContentValues();
 
-        values.put("Label", Label.trim());
-        values.put("PlaceName", PlaceName.trim());
-        values.put("PlaceID", PlaceID.trim());
-        values.put("Lat", Lat);
-        values.put("Long", Long);
+        values.put(DBHelper.T1_COLUMN_Label, Label.trim());
+        values.put(DBHelper.T1_COLUMN_PlaceName, PlaceName.trim());
+        values.put(DBHelper.T1_COLUMN_PlaceID, PlaceID.trim());
+        values.put(DBHelper.T1_COLUMN_Lat, Lat);
+        values.put(DBHelper.T1_COLUMN_Long, Long);
 
         // Flags are stored as 1 or 0. cursorToLocationItem treats only 1 as true.
-        if(IsIcon) { values.put("IsIcon", 1); }
-        else { values.put("IsIcon", 0); }
+        if(IsIcon) { values.put(DBHelper.T1_COLUMN_IsIcon, 1); }
+        else { values.put(DBHelper.T1_COLUMN_IsIcon, 0); }
 
-        values.put("Img", BitmapProcessor.getBytes(Img));
+        values.put(DBHelper.T1_COLUMN_Img, BitmapProcessor.getBytes(Img));
 
-        if(IsCurrentLoc) { values.put("IsCurrentLoc", 1); }
-        else { values.put("IsCurrentLoc", 0); }
+        if(IsCurrentLoc) { values.put(DBHelper.T1_COLUMN_IsCurrentLoc, 1); }
+        else { values.put(DBHelper.T1_COLUMN_IsCurrentLoc, 0); }
 
-        database.update("Locations", values, "Id = ?", new String[]{Integer.toString(id)} );
+        database.update(DBHelper.T1_TABLE_Locations, values, "Id = ?", new String[]{Integer.toString(id)} );
     }
 
     public Location insertLocation(String Label, String PlaceName, String PlaceID, Double Lat, Double Long, boolean IsIcon, Bitmap Img, boolean IsCurrentLoc) {
         ContentValues values = new ContentValues();
 
-        values.put("Label", Label.trim());
-        values.put("PlaceName", PlaceName.trim());
-        values.put("PlaceID", PlaceID.trim());
-        values.put("Lat", Lat);
-        values.put("Long", Long);
+        values.put(DBHelper.T1_COLUMN_Label, Label.trim());
+        values.put(DBHelper.T1_COLUMN_PlaceName, PlaceName.trim());
+        values.put(DBHelper.T1_COLUMN_PlaceID, PlaceID.trim());
+        values.put(DBHelper.T1_COLUMN_Lat, Lat);
+        values.put(DBHelper.T1_COLUMN_Long, Long);
 
-        if(IsIcon) { values.put("IsIcon", 1); }
-        else { values.put("IsIcon", 0); }
+        if(IsIcon) { values.put(DBHelper.T1_COLUMN_IsIcon, 1); }
+        else { values.put(DBHelper.T1_COLUMN_IsIcon, 0); }
 
-        values.put("Img", BitmapProcessor.getBytes(Img));
+        values.put(DBHelper.T1_COLUMN_Img, BitmapProcessor.getBytes(Img));
 
-        if(IsCurrentLoc) { values.put("IsCurrentLoc", 1); }
-        else { values.put("IsCurrentLoc", 0); }
+        if(IsCurrentLoc) { values.put(DBHelper.T1_COLUMN_IsCurrentLoc, 1); }
+        else { values.put(DBHelper.T1_COLUMN_IsCurrentLoc, 0); }
 
         // The new row is read back so the caller gets the stored values along with the generated
         // Id.
-        long insertId = database.insert("Locations", null, values);
+        long insertId = database.insert(DBHelper.T1_TABLE_Locations, null, values);
         Cursor cursor = database.query(
-                "Locations",
+                DBHelper.T1_TABLE_Locations,
                 allColumns,
                 "Id = " + insertId,
                 null,
@@ -120,7 +120,7 @@ public class UserLocationDataSource {
 
     public Location selectLocation(int ID) {
         Cursor cursor = database.query(
-                "Locations",
+                DBHelper.T1_TABLE_Locations,
                 allColumns,
                 "Id = " + ID,
                 null,
@@ -138,7 +138,7 @@ public class UserLocationDataSource {
     public void deleteLocation(Location location){
         int id = location.getId();
 
-        database.delete("Locations", "Id = " + id, null);
+        database.delete(DBHelper.T1_TABLE_Locations, "Id = " + id, null);
     }
 
     /**
@@ -150,7 +150,7 @@ public class UserLocationDataSource {
 
         // Descending Order
         Cursor cursor = database.query(
-                "Locations",
+                DBHelper.T1_TABLE_Locations,
                 allColumns,
                 null,
                 null,
