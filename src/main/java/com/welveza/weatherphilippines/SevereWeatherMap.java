@@ -40,10 +40,6 @@ public class SevereWeatherMap extends Activity {
      */
     int mapCount = 0;
     ProgressDialog pd;
-    /**
-     * Screen size in pixels at creation; currentHeight is switched between the two on rotation.
-     */
-    float height, width, currentHeight;
     TextView txtHeader;
 
     private int selectedMapCount;
@@ -89,13 +85,6 @@ public class SevereWeatherMap extends Activity {
         map.getSettings().setBuiltInZoomControls(true);
         map.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        height = displaymetrics.heightPixels;
-        width = displaymetrics.widthPixels;
-        currentHeight = height;
-
         selectedMapCount = 0;
         if (NetworkChecker.isNetworkConnected(this)) {
             loadImage(selectedMapCount);
@@ -121,14 +110,10 @@ public class SevereWeatherMap extends Activity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // In landscape the portrait width becomes the height, e.g. a 1080×1920 screen gives
-            // currentHeight 1080.
-            currentHeight = width;
             loadImage(selectedMapCount);
         }
 
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            currentHeight = height;
             loadImage(selectedMapCount);
         }
 
