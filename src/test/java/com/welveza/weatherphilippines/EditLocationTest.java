@@ -66,9 +66,7 @@ public class EditLocationTest {
 
         Location row = Phone.onlyLocation();
         assertEquals("", row.getLabel());
-        assertEquals("Baguio", row.getPlaceName());
-        assertEquals(16.41, row.getLat(), 1e-9);
-        assertEquals(120.60, row.getLong(), 1e-9);
+        Phone.assertBaguio(row);
         assertTrue(row.isIcon());
         assertTrue(row.getImg().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.beach_icon_large)));
     }

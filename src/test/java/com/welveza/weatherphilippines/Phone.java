@@ -123,6 +123,13 @@ public final class Phone {
         return rows.get(0);
     }
 
+    /** Checks that the row holds the place that setUpBaguio's current location resolves to. */
+    public static void assertBaguio(Location row) {
+        assertEquals("Baguio", row.getPlaceName());
+        assertEquals(16.41, row.getLat(), 1e-9);
+        assertEquals(120.60, row.getLong(), 1e-9);
+    }
+
     /** Opens ChooseIcon from the activity's icon button, taps the icon at the position, hands its result back. */
     public static void chooseIcon(Activity activity, int position) {
         activity.findViewById(R.id.btnSetIcon).performClick();

@@ -58,9 +58,7 @@ public class SearchLocationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Location row = Phone.onlyLocation();
         assertEquals("", row.getLabel());
-        assertEquals("Baguio", row.getPlaceName());
-        assertEquals(16.41, row.getLat(), 1e-9);
-        assertEquals(120.60, row.getLong(), 1e-9);
+        Phone.assertBaguio(row);
         assertTrue(row.isIcon());
         assertTrue(row.getImg().sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.building_icon_large)));
     }
